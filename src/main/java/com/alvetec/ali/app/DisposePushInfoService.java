@@ -16,7 +16,7 @@ import com.alvetec.ali.app.util.TLog;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -130,7 +130,7 @@ public class DisposePushInfoService extends Service {
 			}
 
 			@Override
-			public void onSuccess(int statusCode, e_2[] headers,
+			public void onSuccess(int statusCode, Header[] headers,
 					byte[] responseBody) {
 				String successString = new String(responseBody);
 				Log.e("authorize_login",""+successString);
@@ -138,7 +138,7 @@ public class DisposePushInfoService extends Service {
 			}
 
 			@Override
-			public void onFailure(int statusCode, e_2[] headers,
+			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
 				if (responseBody!= null) {
 					String errorString = new String(responseBody);

@@ -9,7 +9,7 @@ import com.alvetec.ali.app.util.StringUtils;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -41,7 +41,7 @@ public class LogUploadService extends Service {
 		if (!StringUtils.isEmpty(logContent)) {
 			XHLApi.uploadLog(logContent, new AsyncHttpResponseHandler() {
 				@Override
-				public void onSuccess(int statusCode, e_2[] headers, byte[] responseBody) {
+				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 					// The log is deleted only after a successful upload; on failure it is kept for
 					// the next start.
 					file.delete();
@@ -49,7 +49,7 @@ public class LogUploadService extends Service {
 				}
 
 				@Override
-				public void onFailure(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 					stopSelf();
 				}
 			});

@@ -23,7 +23,7 @@ import com.alvetec.ali.app.util.TLog;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import de.greenrobot.event.EventBus;
 
@@ -122,13 +122,13 @@ public class MyService extends Service {
             }
 
             @Override
-            public void onSuccess(int arg0, e_2[] arg1, byte[] responseBody) {
+            public void onSuccess(int arg0, Header[] arg1, byte[] responseBody) {
                 String resultString = new String(responseBody);
                 checkInfo(resultString);
             }
 
             @Override
-            public void onFailure(int arg0, e_2[] arg1, byte[] failueBody, Throwable arg3) {
+            public void onFailure(int arg0, Header[] arg1, byte[] failueBody, Throwable arg3) {
                 if (failueBody != null) {
                     String resultString = new String(failueBody);
                     checkErrorInfo(resultString);

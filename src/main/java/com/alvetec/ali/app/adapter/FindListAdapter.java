@@ -104,7 +104,7 @@ public class FindListAdapter extends BGARecyclerViewAdapter<FindListInfo> {
             if (model.getContentThumbnail().equals("")
                     || model.getContentThumbnail().equals("null")) {
                 view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                view.a(8, 8, 0, 0);
+                view.setCornerRadiiDP(8, 8, 0, 0);
                 view.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.home_default));
 
             } else {

@@ -38,7 +38,7 @@ import com.alvetec.ali.app.widget.CustomDialog;
 import com.alvetec.ali.app.widget.bgarefreshlayout.BGARecyclerViewAdapter;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import de.greenrobot.event.EventBus;
 
@@ -77,7 +77,7 @@ public class MyOrderAdapter extends BGARecyclerViewAdapter<MyOrderListModel> {
 		XHLApi.cancelOrderBook(mContext, orderSn, new AsyncHttpResponseHandler() {
 
 			@Override
-			public void onFailure(int arg0, e_2[] arg1, byte[] arg2,
+			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
 				SubmitLodingUtils.loadingFailure();
 			}
@@ -92,7 +92,7 @@ public class MyOrderAdapter extends BGARecyclerViewAdapter<MyOrderListModel> {
 			}
 
 			@Override
-			public void onSuccess(int arg0, e_2[] arg1, byte[] arg2) {
+			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
 				TLog.error("cancelOrder" + new String(arg2));
 				SubmitLodingUtils.loadingSuccess(new SubmitLodingUtils.SuccessListener() {
 					@Override
@@ -295,7 +295,7 @@ public class MyOrderAdapter extends BGARecyclerViewAdapter<MyOrderListModel> {
 	final void deleteOrder(final int position, String orderSn) {
 		XHLApi.deleteOrder(mContext, orderSn, new AsyncHttpResponseHandler() {
 			@Override
-			public void onFailure(int arg0, e_2[] arg1, byte[] arg2,
+			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
 				SubmitLodingUtils.loadingFailure();
 
@@ -311,7 +311,7 @@ public class MyOrderAdapter extends BGARecyclerViewAdapter<MyOrderListModel> {
 			}
 
 			@Override
-			public void onSuccess(int arg0, e_2[] arg1, byte[] arg2) {
+			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
 				TLog.error("deleteOrder" + new String(arg2));
 				SubmitLodingUtils.loadingSuccess(new SubmitLodingUtils.SuccessListener() {
 					@Override

@@ -181,7 +181,7 @@ public class MyOrderShowAdapter extends RecyclerView.Adapter<MyOrderShowAdapter.
 				&& ServiceItemInfoModel.parseServiceInfo(model).size() > 0) {
 			// get(position) relies on the row count matching the parsed list size, which
 			// getItemCount keeps when the list is non-empty.
-			item = ServiceItemInfoModel.parseServiceInfo(model).get(position);
+			item = (ServiceItemInfoModel) ServiceItemInfoModel.parseServiceInfo(model).get(position);
 			checkOrderType(viewHolder, item, position);
 		}
 

@@ -26,7 +26,7 @@ import com.alvetec.ali.app.widget.bgarefreshlayout.BGARecyclerViewAdapter;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import de.greenrobot.event.EventBus;
 
@@ -338,7 +338,7 @@ public class StoreServiceTechTimeAdapter extends BGARecyclerViewAdapter<TechTime
         TLog.error("params" + params);
         XHLApi.getBookCommend(mContext, params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 // The response bytes are decoded with the platform default charset.
                 String result = new String(responseBody);
                 //解析出来
@@ -346,7 +346,7 @@ public class StoreServiceTechTimeAdapter extends BGARecyclerViewAdapter<TechTime
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 // On failure only the comment text changes. The user name and date keep their
                 // earlier values.
                 helper.setText(R.id.store_service_ds_tech_item_comment, "数据获取失败");

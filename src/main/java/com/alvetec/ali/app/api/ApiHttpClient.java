@@ -9,7 +9,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
-import cz.msebera.android.httpclient.k_2;
+import cz.msebera.android.httpclient.HttpEntity;
 
 import java.util.Locale;
 
@@ -112,7 +112,7 @@ public class ApiHttpClient {
 		TLog.log("Test", message);
 	}
 
-	public static void post(Context context, String url, k_2 entity,
+	public static void post(Context context, String url, HttpEntity entity,
 			AsyncHttpResponseHandler responseHandler) {
 		client.addHeader("token", AppConfig.getSharedPreferences(context)
 				.getString("lxtoken", ""));
@@ -121,7 +121,7 @@ public class ApiHttpClient {
 	}
 
 	public static void postAuthorizeLogin(Context context, String url,
-			k_2 entity, AsyncHttpResponseHandler responseHandler) {
+			HttpEntity entity, AsyncHttpResponseHandler responseHandler) {
 		// The empty token also replaces the header for every later request.
 		client.addHeader("token", "");
 		client.post(context, url, entity, "application/json", responseHandler);
@@ -156,7 +156,7 @@ public class ApiHttpClient {
 		log(PUT + " " + url);
 	}
 
-	public static void put(Context context, String url, k_2 entity,
+	public static void put(Context context, String url, HttpEntity entity,
 			AsyncHttpResponseHandler responseHandler) {
 		client.addHeader("token", AppConfig.getSharedPreferences(context)
 				.getString("lxtoken", ""));
@@ -177,8 +177,8 @@ public class ApiHttpClient {
 		ApiHttpClient.client.addHeader("content-Type", "application/json");
 
 		// Permits redirect chains that return to an earlier URL.
-		ApiHttpClient.client.getHttpClient().a()
-				.a("http.protocol.allow-circular-redirects", true);
+		ApiHttpClient.client.getHttpClient().getParams()
+				.setBooleanParameter("http.protocol.allow-circular-redirects", true);
 		setUserAgent(ApiClientHelper.getUserAgent(AppContext.getInstance()));
 	}
 

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.io.ByteArrayInputStream;
 
@@ -28,7 +28,7 @@ public class OperationResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int statusCode, e_2[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
 		// The message passed on is whatever getMessage returns, which may be null.
 		onFailure(statusCode, error.getMessage(), args);
@@ -39,7 +39,7 @@ public class OperationResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int statusCode, e_2[] headers,
+	public void onSuccess(int statusCode, Header[] headers,
 			byte[] responseBody) {
 		try {
 			ByteArrayInputStream is = new ByteArrayInputStream(responseBody);

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class TechTimeListModel{
     private String time;
-    private List modelList;//子类(时间段)
+    private List<TechTimeDsModel> modelList;//子类(时间段)
     private StoreServiceDsTechModel model;//父类(技师信息)
     public TechTimeListModel() {
     }
@@ -58,7 +58,7 @@ public class TechTimeListModel{
         return time;
     }
 
-    public List getModelList() {
+    public List<TechTimeDsModel> getModelList() {
         return modelList;
     }
 
@@ -70,7 +70,7 @@ public class TechTimeListModel{
         this.model = model;
     }
 
-    public void setModelList(List modelList) {
+    public void setModelList(List<TechTimeDsModel> modelList) {
         this.modelList = modelList;
     }
 

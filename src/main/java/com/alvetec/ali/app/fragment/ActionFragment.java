@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import cn.bingoogolapple.androidcommon.adapter.BGAOnItemChildClickListener;
 import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
@@ -31,7 +31,7 @@ import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public class ActionFragment extends Fragment implements BGAOnItemChildClickListe
         if (root == null) {
             root = inflater.inflate(R.layout.fragment_action, container, false);
             mContext = getActivity();
-            a.a(this, root);
+            ButterKnife.inject(this, root);
             initData();
             initOnClick();
             sendActionNews();
@@ -179,7 +179,7 @@ public class ActionFragment extends Fragment implements BGAOnItemChildClickListe
 
         XHLApi.getActionNews(getActivity(), requestParams, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, e_2[] headers, byte[] bytes) {
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 // new String(bytes) decodes with the platform default charset.
                 final String data = new String(bytes);
                 // The Handler binds to the looper of the thread running onSuccess, and the parse
@@ -195,7 +195,7 @@ public class ActionFragment extends Fragment implements BGAOnItemChildClickListe
             }
 
             @Override
-            public void onFailure(int i, e_2[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 // Connection failure, timeout and server error all end in the same network-error
                 // layout.
                 RequestFailureUtil.failureResolve(mContext, bytes, new RequestFailureUtil.ErrorMesCallBack() {

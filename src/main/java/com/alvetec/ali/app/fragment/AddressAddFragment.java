@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.alvetec.ali.app.AppContext;
 import com.alvetec.ali.app.R;
@@ -32,7 +32,7 @@ import com.alvetec.ali.app.util.ToastUtils;
 import com.alvetec.ali.app.widget.pickerview.CharacterPickerWindow;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public class AddressAddFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		root = layoutInflater.inflate(
 				R.layout.fragment_add_receive_address, viewGroup, false);
-		a.a(this, root);
+		ButterKnife.inject(this, root);
 		mContext = getActivity();
 		toastUtils = new ToastUtils(mContext);
 		// Runs after mContext is set, because isChangeAddress reads resources through it.
@@ -235,7 +235,7 @@ public class AddressAddFragment extends BaseFragment {
 				param.toString(), new AsyncHttpResponseHandler() {
 
 					@Override
-					public void onSuccess(int statusCode, e_2[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 							byte[] responseBody) {
 
 						// Decoded with the platform default charset.
@@ -252,7 +252,7 @@ public class AddressAddFragment extends BaseFragment {
 					}
 
 					@Override
-					public void onFailure(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							byte[] responseBody, Throwable error) {
 						// Every failure path closes the loading dialog.
 						RequestFailureUtil.failureResolve(mContext,
@@ -288,7 +288,7 @@ public class AddressAddFragment extends BaseFragment {
 		XHLApi.addAddress(mContext, param.toString(),
 				new AsyncHttpResponseHandler() {
 					@Override
-					public void onSuccess(int statusCode, e_2[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 							byte[] responseBody) {
 						String str = new String(responseBody);
 						saveData(str);
@@ -302,7 +302,7 @@ public class AddressAddFragment extends BaseFragment {
 					}
 
 					@Override
-					public void onFailure(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							byte[] responseBody, Throwable error) {
 						RequestFailureUtil.failureResolve(mContext,
 								responseBody,
@@ -402,7 +402,7 @@ public class AddressAddFragment extends BaseFragment {
 								showAddress(province, city, area);
 							}
 						});
-		window.showAtLocation(root.findViewById(R.id.containerAddress),
+		window.showAtLocation((View) root.findViewById(R.id.containerAddress),
 				Gravity.BOTTOM, 0, 0);
 	}
 

@@ -3,8 +3,8 @@ package com.alvetec.ali.app.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Finder;
-import butterknife.Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.alvetec.ali.app.widget.EmptyLayout;
 
@@ -14,10 +14,10 @@ public class AddressFragment$$ViewInjector implements Injector<AddressFragment> 
    */
   @Override public void inject(Finder finder, final AddressFragment target, Object source) {
     View view;
-    view = finder.findView(source, 2131624085, "field 'mErrorLayout'");
+    view = finder.findRequiredView(source, 2131624085, "field 'mErrorLayout'");
     target.mErrorLayout = finder.castView(view, 2131624085, "field 'mErrorLayout'");
 
-    view = finder.findView(source, 2131624083, "field 'address_notice_tv'");
+    view = finder.findRequiredView(source, 2131624083, "field 'address_notice_tv'");
     target.address_notice_tv = finder.castView(view, 2131624083, "field 'address_notice_tv'");
   }
 

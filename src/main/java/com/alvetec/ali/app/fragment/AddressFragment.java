@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.InjectView;
-import butterknife.ViewBinder;
+import butterknife.ButterKnife;
 
 import cn.bingoogolapple.androidcommon.adapter.BGAOnItemChildClickListener;
 import cn.bingoogolapple.androidcommon.adapter.BGAOnItemChildLongClickListener;
@@ -81,7 +81,7 @@ public class AddressFragment extends Fragment implements
 			Bundle savedInstanceState) {
 		root = inflater.inflate(R.layout.address_fragment, container, false);
 		mContext = getActivity();
-		ViewBinder.bind(this, root);
+		ButterKnife.inject(this, root);
 		list = new ArrayList<>();
 		sharedPreferences = AppConfig.getSharedPreferences(mContext);
 		initData();

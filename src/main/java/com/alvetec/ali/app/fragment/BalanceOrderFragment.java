@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.alvetec.ali.app.AppContext;
 import com.alvetec.ali.app.R;
@@ -33,7 +33,7 @@ import com.alvetec.ali.app.util.UIHelper;
 import com.alvetec.ali.app.widget.EmptyLayout;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class BalanceOrderFragment extends Fragment {
 		
 		// initClick uses the annotated view fields, so it must stay after this call and after root
 		// is inflated.
-		a.a(this, root);
+		ButterKnife.inject(this, root);
 		initData();
 		initClick();
 		return root;
@@ -190,7 +190,7 @@ public class BalanceOrderFragment extends Fragment {
 		// layout as it is.
 		XHLApi.getOrderAddress(mContext, new AsyncHttpResponseHandler() {
 			@Override
-			public void onFailure(int statusCode, e_2[] headers,
+			public void onFailure(int statusCode, Header[] headers,
 								  byte[] responseBody, Throwable error) {
 				RequestFailureUtil.failureResolve(mContext, responseBody,
 						new RequestFailureUtil.ErrorMesCallBack() {
@@ -212,7 +212,7 @@ public class BalanceOrderFragment extends Fragment {
 			}
 
 			@Override
-			public void onSuccess(int statusCode, e_2[] headers, byte[] responseBody) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
 				// Decoded with the platform default charset.
 				String res = new String(responseBody);
@@ -395,7 +395,7 @@ public class BalanceOrderFragment extends Fragment {
 		XHLApi.goPayOrder(mContext, contentJson.toString(),
 				new AsyncHttpResponseHandler() {
 					@Override
-					public void onSuccess(int statusCode, e_2[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 										  byte[] responseBody) {
 						final String res = new String(responseBody);
 						// Navigation and the payBookResult flag wait for the success callback of
@@ -411,7 +411,7 @@ public class BalanceOrderFragment extends Fragment {
 					}
 
 					@Override
-					public void onFailure(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  byte[] responseBody, Throwable error) {
 						RequestFailureUtil.failureResolve(mContext,
 								responseBody,

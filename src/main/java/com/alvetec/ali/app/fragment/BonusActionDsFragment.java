@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import butterknife.InjectView;
 import butterknife.OnClick;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.base.BaseFragment;
@@ -67,7 +67,7 @@ public class BonusActionDsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_bonus_action_ds, container, false);
         mContext = getActivity();
-        a.a(this, root);
+        ButterKnife.inject(this, root);
 
         bonusActionDsPresenter = new BonusActionDsPresenterIml(mContext);
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.alvetec.ali.app.AppConfig;
 import com.alvetec.ali.app.R;
@@ -107,7 +107,7 @@ public class BonusSubmitOrderFragment extends Fragment {
         sharedPreferences = AppConfig.getSharedPreferences(mContext);
         // initData and initClick read the view fields, so they must stay after this line, which
         // binds them from root.
-        a.a(this,root);
+        ButterKnife.inject(this,root);
         initData();
         initClick();
         return root;

@@ -3,8 +3,8 @@ package com.alvetec.ali.app.fragment;
 import android.view.View;
 import android.webkit.WebView;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.widget.EmptyLayout;
@@ -13,7 +13,7 @@ import com.alvetec.ali.app.widget.EmptyLayout;
  * Fills and clears the webView and mErrorLayout fields directly. Each cast must match the view
  * class in the layout.
  */
-public class CommonProblemFragment$$ViewInjector implements g<CommonProblemFragment>{
+public class CommonProblemFragment$$ViewInjector implements Injector<CommonProblemFragment>{
     @Override
     public void reset(CommonProblemFragment target) {
         target.webView=null;
@@ -21,11 +21,11 @@ public class CommonProblemFragment$$ViewInjector implements g<CommonProblemFragm
     }
 
     @Override
-    public void inject(c finder, CommonProblemFragment target, Object source) {
-        View view = finder.a(source, R.id.webView, "field 'webView'");
-        target.webView = (WebView)finder.a(view,R.id.webView,"field 'webView'");
-        view = finder.a(source, R.id.error_layout, "field 'mErrorLayout'");
-        target.mErrorLayout = (EmptyLayout)finder.a(view,R.id.error_layout,"field 'mErrorLayout'");
+    public void inject(Finder finder, CommonProblemFragment target, Object source) {
+        View view = finder.findRequiredView(source, R.id.webView, "field 'webView'");
+        target.webView = (WebView)finder.castView(view,R.id.webView,"field 'webView'");
+        view = finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
+        target.mErrorLayout = (EmptyLayout)finder.castView(view,R.id.error_layout,"field 'mErrorLayout'");
 
     }
 }

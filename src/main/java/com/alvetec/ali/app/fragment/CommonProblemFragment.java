@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.api.remote.XHLApi;
@@ -19,7 +19,7 @@ import com.alvetec.ali.app.util.UIHelper;
 import com.alvetec.ali.app.widget.EmptyLayout;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * 常见问题页面，用WebView显示内容
@@ -43,7 +43,7 @@ public class CommonProblemFragment extends BaseFragment{
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.common_problem_layout, container, false);
-        a.a(this, root);
+        ButterKnife.inject(this, root);
         mContext=getActivity();
 
         // The tap listener is set before the first request, so a failed load can be retried by
@@ -70,7 +70,7 @@ public class CommonProblemFragment extends BaseFragment{
         // the same network error state.
         XHLApi.getCommonProblem(getActivity(),new AsyncHttpResponseHandler() {
             @Override
-            public void onFailure(int i, e_2[] e_2List, byte[] bytes, Throwable throwable) {
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 RequestFailureUtil.failureResolve(mContext,bytes, new RequestFailureUtil.ErrorMesCallBack() {
                     @Override
                     public void errorMessage(String msg) {
@@ -91,7 +91,7 @@ public class CommonProblemFragment extends BaseFragment{
             }
 
             @Override
-            public void onSuccess(int i, e_2[] e_2List, byte[] bytes) {
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 // Decoded with the platform default charset.
                 String string =new String(bytes);
                 // 隐藏

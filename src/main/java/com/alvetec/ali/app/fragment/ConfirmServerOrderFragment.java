@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 import butterknife.OnClick;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.joooonho.SelectableRoundedImageView;
 import com.alvetec.ali.app.R;
@@ -81,7 +81,7 @@ public class ConfirmServerOrderFragment extends BaseFragment implements IConfirm
      */
     private void ShowCouponsMenu() {
         menuWindow = new SelectCouponsPopupWindow(getActivity(), couponInfolist);
-        menuWindow.showAtLocation(root.findViewById(R.id.shangdian_goods_desc_main),
+        menuWindow.showAtLocation((View) root.findViewById(R.id.shangdian_goods_desc_main),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
@@ -214,7 +214,7 @@ public class ConfirmServerOrderFragment extends BaseFragment implements IConfirm
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_confirm_server_order, container, false);
         mContext = getActivity();
-        a.a(this, root);
+        ButterKnife.inject(this, root);
         toastUtils = new ToastUtils(mContext);
         confirmServerOrderPresenter = new ConfirmServerOrderPresenterIml(mContext, this);
         // This runs after view injection and presenter creation, because it fills the injected

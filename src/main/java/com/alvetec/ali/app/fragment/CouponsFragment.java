@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.alvetec.ali.app.AppContext;
 import com.alvetec.ali.app.R;
@@ -25,7 +25,7 @@ import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,14 +73,14 @@ public class CouponsFragment extends Fragment implements BGARefreshLayout.BGARef
         params.put("length",length);
         XHLApi.getCoupons(mContext, params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, e_2[] e_2s, byte[] bytes) {
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 String json = new String(bytes);
                 TLog.error("getCoupons--" + json);
                 resolveData(json);
             }
 
             @Override
-            public void onFailure(int i, e_2[] e_2s, byte[] bytes, Throwable throwable) {
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 RequestFailureUtil.failureResolve(mContext, bytes, new RequestFailureUtil.ErrorMesCallBack() {
                     @Override
                     public void errorMessage(String message) {
@@ -158,7 +158,7 @@ public class CouponsFragment extends Fragment implements BGARefreshLayout.BGARef
     }
 
     private void setRefreshLayout() {
-        mRefreshLayout = (BGARefreshLayout) root.findViewById(R.id.mRefreshLayout);
+        mRefreshLayout = (BGARefreshLayout) root.findViewById(R.id.bga_refresh);
         mRefreshLayout.setRefreshViewHolder(new BGAMoocStyleRefreshViewHolder(AppContext.getInstance(), true));
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setNoRefresh();
@@ -205,7 +205,7 @@ public class CouponsFragment extends Fragment implements BGARefreshLayout.BGARef
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_coupons, container, false);
         mContext = getActivity();
-        a.a(this, root);
+        ButterKnife.inject(this, root);
         initData();
         initView();
         return root;

@@ -3,13 +3,13 @@ package com.alvetec.ali.app.fragment;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.eg;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.alvetec.ali.app.AppContext;
 import com.alvetec.ali.app.R;
@@ -20,7 +20,7 @@ import com.alvetec.ali.app.base.BaseFragment;
  * Two tabs of child fragments in a ViewPager. The root view is built once and reused when the view
  * is created again.
  */
-public class DisCoverFragment extends BaseFragment implements eg {
+public class DisCoverFragment extends BaseFragment implements OnPageChangeListener {
 
     @InjectView(R.id.tabs)
     TabLayout tabs;
@@ -84,7 +84,7 @@ public class DisCoverFragment extends BaseFragment implements eg {
         // The cached root means inflation and injection happen once per fragment instance.
         if (root == null) {
             root = inflater.inflate(R.layout.fragment_discover, container, false);
-            a.a(this, root);
+            ButterKnife.inject(this, root);
             initToData();
         }
         // A view can have only one parent. The cached root is detached from its previous container

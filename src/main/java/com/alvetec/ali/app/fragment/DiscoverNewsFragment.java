@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
@@ -48,7 +48,7 @@ public class DiscoverNewsFragment extends Fragment implements BGAOnRVItemClickLi
         // ahead of it.
         root = inflater.inflate(R.layout.fragment_contact, container, false);
         mContext = getActivity();
-        a.a(this,root);
+        ButterKnife.inject(this,root);
         initData();
         return root;
     }

@@ -2,24 +2,24 @@ package com.alvetec.ali.app.fragment;
 
 import android.view.View;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.alvetec.ali.app.R;
 
-public class EvaluationDsFragment$$ViewInjector implements g<EvaluationDsFragment> {
+public class EvaluationDsFragment$$ViewInjector implements Injector<EvaluationDsFragment> {
   /**
    * Fills the three view fields of the fragment from the inflated source; the quoted text names
    * each field.
    */
-  public void inject(c finder, EvaluationDsFragment target, Object source) {
+  public void inject(Finder finder, EvaluationDsFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.edit_text, "field 'editText'");
-    target.editText = finder.a(view, R.id.edit_text, "field 'editText'");
-    view = finder.a(source, R.id.edit_hint, "field 'hintText'");
-    target.hintText = finder.a(view, R.id.edit_hint, "field 'hintText'");
-    view = finder.a(source, R.id.btn_submit, "field 'submitBtn'");
-    target.submitBtn = finder.a(view, R.id.btn_submit, "field 'submitBtn'");
+    view = finder.findRequiredView(source, R.id.edit_text, "field 'editText'");
+    target.editText = finder.castView(view, R.id.edit_text, "field 'editText'");
+    view = finder.findRequiredView(source, R.id.edit_hint, "field 'hintText'");
+    target.hintText = finder.castView(view, R.id.edit_hint, "field 'hintText'");
+    view = finder.findRequiredView(source, R.id.btn_submit, "field 'submitBtn'");
+    target.submitBtn = finder.castView(view, R.id.btn_submit, "field 'submitBtn'");
   }
 
   /**

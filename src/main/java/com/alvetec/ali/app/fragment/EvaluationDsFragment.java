@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.api.remote.XHLApi;
@@ -26,7 +26,7 @@ import com.alvetec.ali.app.util.SubmitLodingUtils;
 import com.alvetec.ali.app.util.TLog;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import de.greenrobot.event.EventBus;
 
@@ -51,7 +51,7 @@ public class EvaluationDsFragment extends BaseFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.evaluate_detail_ds,container,false);
-        a.a(this,root);
+        ButterKnife.inject(this,root);
         mContext = getActivity();
         initClick();
         return root;
@@ -126,7 +126,7 @@ public class EvaluationDsFragment extends BaseFragment{
         TLog.error(jsonObject.toString());
         XHLApi.orderEvaluate(mContext, jsonObject.toString(), new AsyncHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 // Message and plain failure both end the submit dialog as a failure; only a
                 // timeout ends it differently.
                 RequestFailureUtil.failureResolve(mContext, responseBody, new RequestFailureUtil.ErrorMesCallBack() {
@@ -154,7 +154,7 @@ public class EvaluationDsFragment extends BaseFragment{
             }
 
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 TLog.error("orderEvaluate"+new String(responseBody));
                 SubmitLodingUtils.loadingSuccess(new SubmitLodingUtils.SuccessListener() {
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
@@ -53,7 +53,7 @@ public class IBonusActionFragment extends Fragment implements BGAOnRVItemClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(2130968643, container, false);
         mContext=getActivity();
-        a.a(this, root);
+        ButterKnife.inject(this, root);
         // Registered here and unregistered only in onDestroy, so events can arrive while the
         // fragment exists.
         EventBus.getDefault().register(this);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.adapter.CityChooseAdapter;
@@ -43,7 +43,7 @@ public class ICityChooseFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_i_city_choose,container,false);
-        a.a(this, root);
+        ButterKnife.inject(this, root);
         mContext = getActivity();
         cityChoosePresenter = new CityChoosePresenterIml(mContext);
         // Registered before the request so a reply posted during getCityData still reaches this

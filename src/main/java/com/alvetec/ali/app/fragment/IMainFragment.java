@@ -14,15 +14,15 @@ import android.widget.Toast;
 
 import butterknife.InjectView;
 import butterknife.OnClick;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
 import com.daimajia.slider.library.SliderLayout;
-import com.daimajia.slider.library.a.b;
-import com.daimajia.slider.library.b.f;
-import com.daimajia.slider.library.b.g;
-import com.daimajia.slider.library.b.h;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.alvetec.ali.app.AppConfig;
 import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.adapter.BonusActionListAdapter;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
  * EventBus events from the presenter.
  */
 public class IMainFragment extends Fragment implements View.OnClickListener,
-        f, BGAOnRVItemClickListener{
+        BaseSliderView.OnSliderClickListener, BGAOnRVItemClickListener{
 
     /**
      * isStopFlag picks which slider call runs on resume. bannerClick is passed to the presenter on
@@ -100,7 +100,7 @@ public class IMainFragment extends Fragment implements View.OnClickListener,
         // is recreated.
         if (root == null) {
             root = inflater.inflate(R.layout.fragment_i_main, container, false);
-            a.a(this, root);
+            ButterKnife.inject(this, root);
             mContext = getActivity();
             mainFragmenPresenter = new MainFragmenPresenterIml(mContext);
             sharedPreferences = AppConfig.getSharedPreferences(mContext);
@@ -168,9 +168,9 @@ public class IMainFragment extends Fragment implements View.OnClickListener,
      * Any slide event sets both flags. The next onResume then takes the isStopFlag branch, and the
      * next slider click passes bannerClick as true.
      */
-    public void onEventMainThread(com.daimajia.slider.library.b.a slide) {
+    public void onEventMainThread(com.daimajia.slider.library.SliderTypes.BaseSliderView slide) {
         isStopFlag = true;
-        mDemoSlider.b();
+        mDemoSlider.stopAutoCycle();
         bannerClick = true;
     }
 
@@ -212,13 +212,13 @@ public class IMainFragment extends Fragment implements View.OnClickListener,
 
     public void stopSlider() {
         if(mDemoSlider !=null){
-            mDemoSlider.b();
+            mDemoSlider.stopAutoCycle();
         }
     }
 
     public void startSlider(){
         if(mDemoSlider !=null){
-            mDemoSlider.a();
+            mDemoSlider.startAutoCycle();
         }
     }
 
@@ -238,9 +238,9 @@ public class IMainFragment extends Fragment implements View.OnClickListener,
         // isStopFlag is set in onStop and by the slide event.
         if(isStopFlag){
             isStopFlag = false;
-            mDemoSlider.a();
+            mDemoSlider.startAutoCycle();
         }else{
-            mDemoSlider.b();
+            mDemoSlider.stopAutoCycle();
         }
         // Re-read on every resume so a city picked on the choose screen shows when returning.
         refrsshLocation();
@@ -299,26 +299,26 @@ public class IMainFragment extends Fragment implements View.OnClickListener,
     public void getSilderData(ArrayList models) {
         if (models != null && models.size() > 0) {
             for (int i = 0; i < models.size(); i++) {
-                h mSiederView = new h(mContext);
+                TextSliderView mSiederView = new TextSliderView(mContext);
 
-                mSiederView.a(((MainBannerInfo) models.get(i)).getImgUrl())
-                        .a(g.Fit)
-                        .a(this);
+                mSiederView.image(((MainBannerInfo) models.get(i)).getImgUrl())
+                        .setScaleType(ScaleType.Fit)
+                        .setOnSliderClickListener(this);
 
-                mSiederView.a(new Bundle());
+                mSiederView.bundle(new Bundle());
                 // Each banner carries its target type and sequence number under "type" and "id".
                 // The slide is handed to the presenter on click.
-                mSiederView.f().putString("type", ((MainBannerInfo) models.get(i)).getTargetType());
-                mSiederView.f().putString("id", ((MainBannerInfo) models.get(i)).getTargetSequenceNbr());
+                mSiederView.getBundle().putString("type", ((MainBannerInfo) models.get(i)).getTargetType());
+                mSiederView.getBundle().putString("id", ((MainBannerInfo) models.get(i)).getTargetSequenceNbr());
 
-                mDemoSlider.a(mSiederView);
+                mDemoSlider.addSlider(mSiederView);
             }
-            mDemoSlider.setPresetTransformer(com.daimajia.slider.library.h.ZoomOutSlide);
-            mDemoSlider.setPresetIndicator(com.daimajia.slider.library.g.Center_Bottom);
-            mDemoSlider.setCustomAnimation(new b());
+            mDemoSlider.setPresetTransformer(com.daimajia.slider.library.SliderLayout.Transformer.ZoomOutSlide);
+            mDemoSlider.setPresetIndicator(com.daimajia.slider.library.SliderLayout.PresetIndicators.Center_Bottom);
+            mDemoSlider.setCustomAnimation(new DescriptionAnimation());
             mDemoSlider.setVisibility(View.VISIBLE);
 
-            mDemoSlider.a(4000L, 4000L, true);
+            mDemoSlider.startAutoCycle(4000L, 4000L, true);
         }
     }
 
@@ -349,7 +349,7 @@ public class IMainFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onSliderClick(com.daimajia.slider.library.b.a slide) {
+    public void onSliderClick(com.daimajia.slider.library.SliderTypes.BaseSliderView slide) {
         mainFragmenPresenter.sliderBannerClick(bannerClick,slide);
     }
 
@@ -391,7 +391,7 @@ public class IMainFragment extends Fragment implements View.OnClickListener,
         super.onStop();
         // Makes the next onResume take the isStopFlag branch of resetFlag.
         isStopFlag = true;
-        mDemoSlider.b();
+        mDemoSlider.stopAutoCycle();
     }
 
     @OnClick(R.id.textView_more_action)

@@ -3,8 +3,8 @@ package com.alvetec.ali.app.fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.alvetec.ali.app.widget.EmptyLayout;
 import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
@@ -14,14 +14,14 @@ import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
  * Moving either class breaks this.
  */
 public class IRoomServiceListFragment$$ViewInjector<T extends com.alvetec.ali.app.fragment.IRoomServiceListFragment>
-        implements g<T>
+        implements Injector<T>
 {
-    public void inject(c finder, T target, Object source) {
-        target.mErrorLayout = ((EmptyLayout)finder.a((View)finder.a(source, 2131624085, "field 'mErrorLayout'"), 2131624085, "field 'mErrorLayout'"));
+    public void inject(Finder finder, T target, Object source) {
+        target.mErrorLayout = ((EmptyLayout)finder.castView((View)finder.findRequiredView(source, 2131624085, "field 'mErrorLayout'"), 2131624085, "field 'mErrorLayout'"));
 
-        target.mRefreshLayout = ((BGARefreshLayout)finder.a((View)finder.a(source, 2131624237, "field 'mRefreshLayout'"), 2131624237, "field 'mRefreshLayout'"));
+        target.mRefreshLayout = ((BGARefreshLayout)finder.castView((View)finder.findRequiredView(source, 2131624237, "field 'mRefreshLayout'"), 2131624237, "field 'mRefreshLayout'"));
 
-        target.recyclerView = ((RecyclerView)finder.a((View)finder.a(source, 2131624238, "field 'recyclerView'"), 2131624238, "field 'recyclerView'"));
+        target.recyclerView = ((RecyclerView)finder.castView((View)finder.findRequiredView(source, 2131624238, "field 'recyclerView'"), 2131624238, "field 'recyclerView'"));
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
@@ -51,7 +51,7 @@ public class IRoomServiceListFragment extends BaseFragment implements
 			Bundle savedInstanceState) {
 		root = inflater.inflate(R.layout.fragment_roomservice, container, false);
 		mContext=getActivity();
-		a.a(this, root);
+		ButterKnife.inject(this, root);
 
 		// initView reads mErrorLayout, mRefreshLayout and recyclerView, so the @InjectView fields
 		// must be set before this call.

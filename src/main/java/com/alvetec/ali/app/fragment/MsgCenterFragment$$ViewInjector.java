@@ -3,8 +3,8 @@ package com.alvetec.ali.app.fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.alvetec.ali.app.widget.EmptyLayout;
 import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
@@ -13,14 +13,14 @@ import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
  * Shares the package with MsgCenterFragment so it can assign the package-private mErrorLayout.
  */
 public class MsgCenterFragment$$ViewInjector<T extends com.alvetec.ali.app.fragment.MsgCenterFragment>
-        implements g<T>
+        implements Injector<T>
 {
-    public void inject(c finder, T target, Object source) {
-        target.mRefreshLayout = ((BGARefreshLayout)finder.a((View)finder.a(source, 2131624082, "field 'mRefreshLayout'"), 2131624082, "field 'mRefreshLayout'"));
+    public void inject(Finder finder, T target, Object source) {
+        target.mRefreshLayout = ((BGARefreshLayout)finder.castView((View)finder.findRequiredView(source, 2131624082, "field 'mRefreshLayout'"), 2131624082, "field 'mRefreshLayout'"));
 
-        target.recyclerView = ((RecyclerView)finder.a((View)finder.a(source, 2131624213, "field 'recyclerView'"), 2131624213, "field 'recyclerView'"));
+        target.recyclerView = ((RecyclerView)finder.castView((View)finder.findRequiredView(source, 2131624213, "field 'recyclerView'"), 2131624213, "field 'recyclerView'"));
 
-        target.mErrorLayout = ((EmptyLayout)finder.a((View)finder.a(source, 2131624085, "field 'mErrorLayout'"), 2131624085, "field 'mErrorLayout'"));
+        target.mErrorLayout = ((EmptyLayout)finder.castView((View)finder.findRequiredView(source, 2131624085, "field 'mErrorLayout'"), 2131624085, "field 'mErrorLayout'"));
     }
 
     /**

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.alvetec.ali.app.AppContext;
 import com.alvetec.ali.app.R;
@@ -25,7 +25,7 @@ import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class MsgCenterFragment extends Fragment implements BGARefreshLayout.BGAR
 
 		root = inflater.inflate(R.layout.fragment_msg, container, false);
 		mContext = getActivity();
-		a.a(this, root);
+		ButterKnife.inject(this, root);
 
 		AppContext.isMesShow = true;
 
@@ -91,7 +91,7 @@ public class MsgCenterFragment extends Fragment implements BGARefreshLayout.BGAR
 	}
 
 	private void setRefreshLayout() {
-		mRefreshLayout = (BGARefreshLayout) root.findViewById(R.id.recyclerViewRefreshLayout);
+		mRefreshLayout = (BGARefreshLayout) root.findViewById(R.id.bga_refresh);
 		mRefreshLayout.setRefreshViewHolder(new BGAMoocStyleRefreshViewHolder(AppContext.getInstance(),
 				true));
 		mRefreshLayout.setDelegate(this);
@@ -135,7 +135,7 @@ public class MsgCenterFragment extends Fragment implements BGARefreshLayout.BGAR
 		XHLApi.getUserMessage(mContext, rp, new AsyncHttpResponseHandler() {
 
 			@Override
-			public void onSuccess(int statusCode, e_2[] headers, byte[] body) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] body) {
 				// Decodes the body with the platform default charset.
 				String res = new String(body);
 				TLog.error("----getUserMessage--"+res);
@@ -143,7 +143,7 @@ public class MsgCenterFragment extends Fragment implements BGARefreshLayout.BGAR
 			}
 
 			@Override
-			public void onFailure(int statusCode, e_2[] headers,
+			public void onFailure(int statusCode, Header[] headers,
 								  byte[] body, Throwable error) {
 				RequestFailureUtil.failureResolve(mContext, body,
 						new RequestFailureUtil.ErrorMesCallBack() {

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.alvetec.ali.app.R;
 
@@ -15,62 +15,62 @@ import com.alvetec.ali.app.R;
  * field being set, so it should match the field name. Every field set in inject must also be
  * nulled in reset.
  */
-public class MyOrderDsFragment$$ViewInjector implements g<com.alvetec.ali.app.fragment.MyOrderDsFragment> {
+public class MyOrderDsFragment$$ViewInjector implements Injector<com.alvetec.ali.app.fragment.MyOrderDsFragment> {
     @Override
-    public void inject(final c finder, final com.alvetec.ali.app.fragment.MyOrderDsFragment target, Object source) {
+    public void inject(final Finder finder, final com.alvetec.ali.app.fragment.MyOrderDsFragment target, Object source) {
         View view;
         // view is reused for every lookup. Both calls in a pair must pass the same id, or the
         // field receives a view other than the one it is named for.
-        view = (View) finder.a(source, R.id.recycle_view, "field 'recycleView'");
-        target.recycleView = (RecyclerView) finder.a(view, R.id.recycle_view, "field 'recycleView'");
-        view = (View) finder.a(source, R.id.tv_title_server, "field 'serverTitleTv'");
-        target.serverTitleTv = (TextView) finder.a(view, R.id.tv_title_server, "field 'serverTitleTv'");
-        view = (View) finder.a(source, R.id.tv_title_room, "field 'roomTitleTv'");
-        target.roomTitleTv = (TextView) finder.a(view, R.id.tv_title_room, "field 'roomTitleTv'");
-        view = (View) finder.a(source, R.id.iv_phone, "field 'phoneIv'");
-        target.phoneIv = (ImageView) finder.a(view, R.id.iv_phone, "field 'phoneIv'");
-        view = (View) finder.a(source, R.id.tv_amount, "field 'amountTv'");
-        target.amountTv = (TextView) finder.a(view, R.id.tv_amount, "field 'amountTv'");
-        view = (View) finder.a(source, R.id.tv_truth_money, "field 'truthMoneyTv'");
-        target.truthMoneyTv = (TextView) finder.a(view, R.id.tv_truth_money, "field 'truthMoneyTv'");
-        view = (View) finder.a(source, R.id.tv_coupon_money, "field 'CouponMoneyTv'");
-        target.CouponMoneyTv = (TextView) finder.a(view, R.id.tv_coupon_money, "field 'CouponMoneyTv'");
-        view = (View) finder.a(source, R.id.coupon_layout, "field 'haveCouponsLayout'");
+        view = (View) finder.findRequiredView(source, R.id.recycle_view, "field 'recycleView'");
+        target.recycleView = (RecyclerView) finder.castView(view, R.id.recycle_view, "field 'recycleView'");
+        view = (View) finder.findRequiredView(source, R.id.tv_title_server, "field 'serverTitleTv'");
+        target.serverTitleTv = (TextView) finder.castView(view, R.id.tv_title_server, "field 'serverTitleTv'");
+        view = (View) finder.findRequiredView(source, R.id.tv_title_room, "field 'roomTitleTv'");
+        target.roomTitleTv = (TextView) finder.castView(view, R.id.tv_title_room, "field 'roomTitleTv'");
+        view = (View) finder.findRequiredView(source, R.id.iv_phone, "field 'phoneIv'");
+        target.phoneIv = (ImageView) finder.castView(view, R.id.iv_phone, "field 'phoneIv'");
+        view = (View) finder.findRequiredView(source, R.id.tv_amount, "field 'amountTv'");
+        target.amountTv = (TextView) finder.castView(view, R.id.tv_amount, "field 'amountTv'");
+        view = (View) finder.findRequiredView(source, R.id.tv_truth_money, "field 'truthMoneyTv'");
+        target.truthMoneyTv = (TextView) finder.castView(view, R.id.tv_truth_money, "field 'truthMoneyTv'");
+        view = (View) finder.findRequiredView(source, R.id.tv_coupon_money, "field 'CouponMoneyTv'");
+        target.CouponMoneyTv = (TextView) finder.castView(view, R.id.tv_coupon_money, "field 'CouponMoneyTv'");
+        view = (View) finder.findRequiredView(source, R.id.coupon_layout, "field 'haveCouponsLayout'");
         // Fields declared as plain View take the result of the first call directly, with no second
         // call and no cast. Only the RecyclerView, TextView and ImageView fields go through the
         // second cast call.
         target.haveCouponsLayout = view;
-        view = (View) finder.a(source, R.id.address_layout, "field 'addressLayout'");
+        view = (View) finder.findRequiredView(source, R.id.address_layout, "field 'addressLayout'");
         target.addressLayout = view;
-        view = (View) finder.a(source, R.id.tv_name, "field 'addressNameTv'");
-        target.addressNameTv = (TextView) finder.a(view, R.id.tv_name, "field 'addressNameTv'");
-        view = (View) finder.a(source, R.id.tv_phone, "field 'addressPhoneTv'");
-        target.addressPhoneTv = (TextView) finder.a(view, R.id.tv_phone, "field 'addressPhoneTv'");
-        view = (View) finder.a(source, R.id.tv_address, "field 'addressLocalTv'");
-        target.addressLocalTv = (TextView) finder.a(view, R.id.tv_address, "field 'addressLocalTv'");
-        view = (View) finder.a(source, R.id.tv_confirm_time, "field 'techConfirmTv'");
-        target.techConfirmTv = (TextView) finder.a(view, R.id.tv_confirm_time, "field 'techConfirmTv'");
-        view = (View) finder.a(source, R.id.tv_tech_name, "field 'techNameTv'");
-        target.techNameTv = (TextView) finder.a(view, R.id.tv_tech_name, "field 'techNameTv'");
-        view = (View) finder.a(source, R.id.tv_tech_phone, "field 'techPhoneTv'");
-        target.techPhoneTv = (TextView) finder.a(view, R.id.tv_tech_phone, "field 'techPhoneTv'");
-        view = (View) finder.a(source, R.id.tv_tech_service_count, "field 'techCountTv'");
-        target.techCountTv = (TextView) finder.a(view, R.id.tv_tech_service_count, "field 'techCountTv'");
-        view = (View) finder.a(source, R.id.tv_tech_introduction, "field 'techIntroducationTv'");
-        target.techIntroducationTv = (TextView) finder.a(view, R.id.tv_tech_introduction, "field 'techIntroducationTv'");
-        view = (View) finder.a(source, R.id.iv_avater, "field 'techIv'");
-        target.techIv = (ImageView) finder.a(view, R.id.iv_avater, "field 'techIv'");
-        view = (View) finder.a(source, R.id.tv_order_number, "field 'orderSnTv'");
-        target.orderSnTv = (TextView) finder.a(view, R.id.tv_order_number, "field 'orderSnTv'");
-        view = (View) finder.a(source, R.id.tv_order_create_time, "field 'orderCreateTv'");
-        target.orderCreateTv = (TextView) finder.a(view, R.id.tv_order_create_time, "field 'orderCreateTv'");
-        view = (View) finder.a(source, R.id.tv_order_pay_time, "field 'orderPayTv'");
-        target.orderPayTv = (TextView) finder.a(view, R.id.tv_order_pay_time, "field 'orderPayTv'");
-        view = (View) finder.a(source, R.id.tv_order_over_time, "field 'orderFinishTv'");
-        target.orderFinishTv = (TextView) finder.a(view, R.id.tv_order_over_time, "field 'orderFinishTv'");
-        view = (View) finder.a(source, R.id.layout_order_pay_time, "field 'orderPayLayout'");
+        view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'addressNameTv'");
+        target.addressNameTv = (TextView) finder.castView(view, R.id.tv_name, "field 'addressNameTv'");
+        view = (View) finder.findRequiredView(source, R.id.tv_phone, "field 'addressPhoneTv'");
+        target.addressPhoneTv = (TextView) finder.castView(view, R.id.tv_phone, "field 'addressPhoneTv'");
+        view = (View) finder.findRequiredView(source, R.id.tv_address, "field 'addressLocalTv'");
+        target.addressLocalTv = (TextView) finder.castView(view, R.id.tv_address, "field 'addressLocalTv'");
+        view = (View) finder.findRequiredView(source, R.id.tv_confirm_time, "field 'techConfirmTv'");
+        target.techConfirmTv = (TextView) finder.castView(view, R.id.tv_confirm_time, "field 'techConfirmTv'");
+        view = (View) finder.findRequiredView(source, R.id.tv_tech_name, "field 'techNameTv'");
+        target.techNameTv = (TextView) finder.castView(view, R.id.tv_tech_name, "field 'techNameTv'");
+        view = (View) finder.findRequiredView(source, R.id.tv_tech_phone, "field 'techPhoneTv'");
+        target.techPhoneTv = (TextView) finder.castView(view, R.id.tv_tech_phone, "field 'techPhoneTv'");
+        view = (View) finder.findRequiredView(source, R.id.tv_tech_service_count, "field 'techCountTv'");
+        target.techCountTv = (TextView) finder.castView(view, R.id.tv_tech_service_count, "field 'techCountTv'");
+        view = (View) finder.findRequiredView(source, R.id.tv_tech_introduction, "field 'techIntroducationTv'");
+        target.techIntroducationTv = (TextView) finder.castView(view, R.id.tv_tech_introduction, "field 'techIntroducationTv'");
+        view = (View) finder.findRequiredView(source, R.id.iv_avater, "field 'techIv'");
+        target.techIv = (ImageView) finder.castView(view, R.id.iv_avater, "field 'techIv'");
+        view = (View) finder.findRequiredView(source, R.id.tv_order_number, "field 'orderSnTv'");
+        target.orderSnTv = (TextView) finder.castView(view, R.id.tv_order_number, "field 'orderSnTv'");
+        view = (View) finder.findRequiredView(source, R.id.tv_order_create_time, "field 'orderCreateTv'");
+        target.orderCreateTv = (TextView) finder.castView(view, R.id.tv_order_create_time, "field 'orderCreateTv'");
+        view = (View) finder.findRequiredView(source, R.id.tv_order_pay_time, "field 'orderPayTv'");
+        target.orderPayTv = (TextView) finder.castView(view, R.id.tv_order_pay_time, "field 'orderPayTv'");
+        view = (View) finder.findRequiredView(source, R.id.tv_order_over_time, "field 'orderFinishTv'");
+        target.orderFinishTv = (TextView) finder.castView(view, R.id.tv_order_over_time, "field 'orderFinishTv'");
+        view = (View) finder.findRequiredView(source, R.id.layout_order_pay_time, "field 'orderPayLayout'");
         target.orderPayLayout = view;
-        view = (View) finder.a(source, R.id.layout_order_over_time, "field 'orderFinishLayout'");
+        view = (View) finder.findRequiredView(source, R.id.layout_order_over_time, "field 'orderFinishLayout'");
         target.orderFinishLayout = view;
     }
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.alvetec.ali.app.AppConfig;
 import com.alvetec.ali.app.R;
@@ -32,7 +32,7 @@ import com.alvetec.ali.app.util.ToastUtils;
 import com.alvetec.ali.app.widget.CustomDialog;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import org.kymjs.kjframe.e;
 
@@ -337,7 +337,7 @@ public class MyOrderDsFragment extends Fragment {
           if(mMyOrderListModel.getWorkerId()!=null){
               XHLApi.getTechDs(getActivity(), mMyOrderListModel.getWorkerId(), new AsyncHttpResponseHandler() {
                   @Override
-                  public void onFailure(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+                  public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                       RequestFailureUtil.failureResolve(mContext, responseBody, new RequestFailureUtil.ErrorMesCallBack() {
                           @Override
                           public void timeout() {}
@@ -348,7 +348,7 @@ public class MyOrderDsFragment extends Fragment {
                       });
                   }
                   @Override
-                  public void onSuccess(int statusCode, e_2[] headers, byte[] responseBody) {
+                  public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                       // Decoded with the platform default charset, since no charset is given.
                       String jsonString = new String(responseBody);
                       TLog.error("getTechDs" + jsonString);
@@ -368,7 +368,7 @@ public class MyOrderDsFragment extends Fragment {
                              Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_store_service_ds, container, false);
         mContext = getActivity();
-        a.a(this, root);
+        ButterKnife.inject(this, root);
         sharedPreferences = AppConfig.getSharedPreferences(mContext);
         toastUtils = new ToastUtils(mContext);
         // initView writes to the view fields and reads mContext, sharedPreferences and toastUtils.

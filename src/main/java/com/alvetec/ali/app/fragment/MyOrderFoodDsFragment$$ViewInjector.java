@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.alvetec.ali.app.R;
 
@@ -13,20 +13,20 @@ import com.alvetec.ali.app.R;
  * Assigns and clears the five view fields of MyOrderFoodDsFragment. inject and reset must list the
  * same fields.
  */
-public class MyOrderFoodDsFragment$$ViewInjector implements g<com.alvetec.ali.app.fragment.MyOrderFoodDsFragment> {
+public class MyOrderFoodDsFragment$$ViewInjector implements Injector<com.alvetec.ali.app.fragment.MyOrderFoodDsFragment> {
     @Override
-    public void inject(final c finder, final com.alvetec.ali.app.fragment.MyOrderFoodDsFragment target, Object source) {
+    public void inject(final Finder finder, final com.alvetec.ali.app.fragment.MyOrderFoodDsFragment target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.food_img, "field 'foodIv'");
-        target.foodIv = (ImageView) finder.a(view, R.id.food_img, "field 'foodIv'");
-        view = (View) finder.a(source, R.id.num_tv, "field 'numTv'");
-        target.numTv = (TextView) finder.a(view, R.id.num_tv, "field 'numTv'");
-        view = (View) finder.a(source, R.id.time_tv, "field 'timeTv'");
-        target.timeTv = (TextView) finder.a(view, R.id.time_tv, "field 'timeTv'");
-        view = (View) finder.a(source, R.id.content_tv, "field 'contentTv'");
-        target.contentTv = (TextView) finder.a(view, R.id.content_tv, "field 'contentTv'");
-        view = (View) finder.a(source, R.id.price_tv, "field 'priceTv'");
-        target.priceTv = (TextView) finder.a(view, R.id.price_tv, "field 'priceTv'");
+        view = (View) finder.findRequiredView(source, R.id.food_img, "field 'foodIv'");
+        target.foodIv = (ImageView) finder.castView(view, R.id.food_img, "field 'foodIv'");
+        view = (View) finder.findRequiredView(source, R.id.num_tv, "field 'numTv'");
+        target.numTv = (TextView) finder.castView(view, R.id.num_tv, "field 'numTv'");
+        view = (View) finder.findRequiredView(source, R.id.time_tv, "field 'timeTv'");
+        target.timeTv = (TextView) finder.castView(view, R.id.time_tv, "field 'timeTv'");
+        view = (View) finder.findRequiredView(source, R.id.content_tv, "field 'contentTv'");
+        target.contentTv = (TextView) finder.castView(view, R.id.content_tv, "field 'contentTv'");
+        view = (View) finder.findRequiredView(source, R.id.price_tv, "field 'priceTv'");
+        target.priceTv = (TextView) finder.castView(view, R.id.price_tv, "field 'priceTv'");
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.base.BaseFragment;
@@ -57,7 +57,7 @@ public class MyOrderFoodDsFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_my_order_food_list, container, false);
         mContext = getActivity();
-        a.a(this, root);
+        ButterKnife.inject(this, root);
         // initDatas writes to the view fields and reads mContext, so it must stay after both are
         // set.
         initDatas();

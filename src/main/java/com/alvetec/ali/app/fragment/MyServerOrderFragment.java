@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.eg;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.alvetec.ali.app.AppConfig;
 import com.alvetec.ali.app.AppContext;
@@ -29,7 +29,7 @@ import de.greenrobot.event.EventBus;
  * tab position. Selecting a tab loads its orders only while that tab's AppContext load flag is
  * still false.
  */
-public class MyServerOrderFragment extends BaseFragment implements eg {
+public class MyServerOrderFragment extends BaseFragment implements OnPageChangeListener {
     private View root;
     private Context mContext;
     @InjectView(R.id.tabs)
@@ -182,7 +182,7 @@ public class MyServerOrderFragment extends BaseFragment implements eg {
             mContext = getActivity();
             sharedPreferences = AppConfig.getSharedPreferences(mContext);
             EventBus.getDefault().register(this);
-            a.a(this, root);
+            ButterKnife.inject(this, root);
             initView();
         }
         // A View can have only one parent, so the cached root is detached before it is returned

@@ -3,24 +3,24 @@ package com.alvetec.ali.app.fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.widget.EmptyLayout;
 import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
 
-public class MyServerOrderPayFragment$$ViewInjector implements g<MyServerOrderPayFragment> {
-    public void inject(final c finder, final MyServerOrderPayFragment target, Object source) {
+public class MyServerOrderPayFragment$$ViewInjector implements Injector<MyServerOrderPayFragment> {
+    public void inject(final Finder finder, final MyServerOrderPayFragment target, Object source) {
         View view;
         // Three views are bound by id from the inflated root. setRefreshLayout later looks up
         // mRefreshLayout again by the same id.
-        view = finder.a(source, R.id.bGARefreshLayout, "field 'mRefreshLayout'");
-        target.mRefreshLayout = (BGARefreshLayout) finder.a(view, R.id.bGARefreshLayout, "field 'mRefreshLayout'");
-        view = finder.a(source, R.id.rv_vertical, "field 'recyclerView'");
-        target.recyclerView = (RecyclerView) finder.a(view, R.id.rv_vertical, "field 'recyclerView'");
-        view = finder.a(source, R.id.emptyLayout, "field 'mErrorLayout'");
-        target.mErrorLayout = (EmptyLayout) finder.a(view, R.id.emptyLayout, "field 'mErrorLayout'");
+        view = finder.findRequiredView(source, R.id.bGARefreshLayout, "field 'mRefreshLayout'");
+        target.mRefreshLayout = (BGARefreshLayout) finder.castView(view, R.id.bGARefreshLayout, "field 'mRefreshLayout'");
+        view = finder.findRequiredView(source, R.id.rv_vertical, "field 'recyclerView'");
+        target.recyclerView = (RecyclerView) finder.castView(view, R.id.rv_vertical, "field 'recyclerView'");
+        view = finder.findRequiredView(source, R.id.emptyLayout, "field 'mErrorLayout'");
+        target.mErrorLayout = (EmptyLayout) finder.castView(view, R.id.emptyLayout, "field 'mErrorLayout'");
     }
 
     /**

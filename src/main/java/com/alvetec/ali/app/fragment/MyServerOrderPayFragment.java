@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import cn.bingoogolapple.androidcommon.adapter.BGAOnItemChildClickListener;
 
@@ -38,7 +38,7 @@ import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import de.greenrobot.event.EventBus;
 
@@ -92,7 +92,7 @@ public class MyServerOrderPayFragment extends BaseFragment implements BGAOnItemC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (root == null) {
             root = inflater.inflate(R.layout.fragment_allfood_layout, container, false);
-            a.a(this, root);
+            ButterKnife.inject(this, root);
             mContext = getActivity();
             sharedPreferences = AppConfig.getSharedPreferences(mContext);
             EventBus.getDefault().register(this);
@@ -111,13 +111,13 @@ public class MyServerOrderPayFragment extends BaseFragment implements BGAOnItemC
 
 
         menuWindow.setBtnSignOutText("000-55501234");
-        menuWindow.showAtLocation(root.findViewById(R.id.rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) root.findViewById(R.id.rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private View.OnClickListener itemPhoneOnClick = new View.OnClickListener() {
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.id.btn_sign_out_phone:
+                case R.id.btn_phone_dial:
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:000-55501234"));
                     startActivity(intent);
                     menuWindow.dismiss();
@@ -308,7 +308,7 @@ public class MyServerOrderPayFragment extends BaseFragment implements BGAOnItemC
         TLog.error("params---" + params);
         XHLApi.getMyOrderSERVERS(getActivity(), params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 // Decoded with the platform default charset.
                 String response = new String(responseBody);
                 TLog.error("sendStoreServiceTechDsOrder" + response);
@@ -320,7 +320,7 @@ public class MyServerOrderPayFragment extends BaseFragment implements BGAOnItemC
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 // Every failure outcome shows the same error state. The load flag stays false, so
                 // the next tab selection retries.
                 RequestFailureUtil.failureResolve(mContext, responseBody, new RequestFailureUtil.ErrorMesCallBack() {

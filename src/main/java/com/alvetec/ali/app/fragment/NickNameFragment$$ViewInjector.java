@@ -3,23 +3,23 @@ package com.alvetec.ali.app.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.widget.ClearEditText;
 
-public class NickNameFragment$$ViewInjector implements g {
-    public void inject(c finder, NickNameFragment target, Object source) {
-        target.change_type_tv = (TextView) finder.a((View) finder.a(source, R.id.change_type_tv, "field 'change_type_tv'"), R.id.change_type_tv, "field 'change_type_tv'");
-        target.change_type_et = (ClearEditText) finder.a((View) finder.a(source, R.id.change_type_et, "field 'change_type_et'"), R.id.change_type_et, "field 'change_type_et'");
+public class NickNameFragment$$ViewInjector implements Injector {
+    public void inject(Finder finder, NickNameFragment target, Object source) {
+        target.change_type_tv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.change_type_tv, "field 'change_type_tv'"), R.id.change_type_tv, "field 'change_type_tv'");
+        target.change_type_et = (ClearEditText) finder.castView((View) finder.findRequiredView(source, R.id.change_type_et, "field 'change_type_et'"), R.id.change_type_et, "field 'change_type_et'");
     }
 
     /**
      * Casts the untyped target, so any other type throws ClassCastException.
      */
     @Override
-    public void inject(c finder, Object target, Object source) {
+    public void inject(Finder finder, Object target, Object source) {
         inject(finder, (NickNameFragment) target, source);
     }
 

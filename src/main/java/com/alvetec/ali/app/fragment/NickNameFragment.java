@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.base.BaseFragment;
@@ -37,13 +37,13 @@ public class NickNameFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(2130968609, container, false);
-        a.a(this, root);
+        ButterKnife.inject(this, root);
         mContext = getActivity();
         nickNamePresenter = new NickNamePresenterIml(mContext);
         // Registered here and unregistered in onDestroy; any Boolean posted in between reaches
         // onEventMainThread.
         EventBus.getDefault().register(this);
-        // initToView hands the annotated fields to the presenter, so it stays after the a.a call
+        // initToView hands the annotated fields to the presenter, so it stays after the ButterKnife.inject call
         // above.
         initToView();
         return root;

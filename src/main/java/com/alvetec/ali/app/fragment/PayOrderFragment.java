@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.entity.BonusOrderInfo;
@@ -52,8 +52,8 @@ public class PayOrderFragment extends Fragment {
         // mContext is set before initData, which builds the presenter with it and reads resources
         // from it.
         mContext = getActivity();
-        a.a(this, root);
-        // initData writes pay_money_tv, so it runs after the a.a call.
+        ButterKnife.inject(this, root);
+        // initData writes pay_money_tv, so it runs after the ButterKnife.inject call.
         initData();
         initClick();
         return root;

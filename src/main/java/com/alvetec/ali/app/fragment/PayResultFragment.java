@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.alvetec.ali.app.R;
 
@@ -30,7 +30,7 @@ public class PayResultFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(2130968610, container, false);
         mContext = getActivity();
-        a.a(this, root);
+        ButterKnife.inject(this, root);
         initToData();
         return root;
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.joooonho.SelectableRoundedImageView;
@@ -15,15 +15,15 @@ import com.alvetec.ali.app.R;
 /**
  * Fills and clears PersonFragment's fields and wires headLayout to setLayoutHeadOnClick.
  */
-public class PersonFragment$$ViewInjector implements g {
-    public void inject(c finder, final PersonFragment target, Object source) {
-        target.rv = (RecyclerView) finder.a((View) finder.a(source, R.id.rv, "field 'rv'"), R.id.rv, "field 'rv'");
-        target.headImageIv = (SelectableRoundedImageView) finder.a((View) finder.a(source, R.id.headImageIv, "field 'headImageIv'"), R.id.headImageIv, "field 'headImageIv'");
-        target.personPhoneTv = (TextView) finder.a((View) finder.a(source, R.id.personPhoneTv, "field 'personPhoneTv'"), R.id.personPhoneTv, "field 'personPhoneTv'");
-        target.user_gender_iv = (ImageView) finder.a((View) finder.a(source, R.id.user_gender_iv, "field 'user_gender_iv'"), R.id.user_gender_iv, "field 'user_gender_iv'");
-        target.nickName_tv = (TextView) finder.a((View) finder.a(source, R.id.nickName_tv, "field 'nickName_tv'"), R.id.nickName_tv, "field 'nickName_tv'");
-        target.vipNo_tv = (TextView) finder.a((View) finder.a(source, R.id.vipNo_tv, "field 'vipNo_tv'"), R.id.vipNo_tv, "field 'vipNo_tv'");
-        ((View) finder.a(source, R.id.headLayout, "method 'setLayoutHeadOnClick'")).setOnClickListener(new DebouncingOnClickListener() {
+public class PersonFragment$$ViewInjector implements Injector {
+    public void inject(Finder finder, final PersonFragment target, Object source) {
+        target.rv = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv, "field 'rv'"), R.id.rv, "field 'rv'");
+        target.headImageIv = (SelectableRoundedImageView) finder.castView((View) finder.findRequiredView(source, R.id.headImageIv, "field 'headImageIv'"), R.id.headImageIv, "field 'headImageIv'");
+        target.personPhoneTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.personPhoneTv, "field 'personPhoneTv'"), R.id.personPhoneTv, "field 'personPhoneTv'");
+        target.user_gender_iv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.user_gender_iv, "field 'user_gender_iv'"), R.id.user_gender_iv, "field 'user_gender_iv'");
+        target.nickName_tv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.nickName_tv, "field 'nickName_tv'"), R.id.nickName_tv, "field 'nickName_tv'");
+        target.vipNo_tv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.vipNo_tv, "field 'vipNo_tv'"), R.id.vipNo_tv, "field 'vipNo_tv'");
+        ((View) finder.findRequiredView(source, R.id.headLayout, "method 'setLayoutHeadOnClick'")).setOnClickListener(new DebouncingOnClickListener() {
             // The debouncing listener ignores a repeat click that arrives before the previous one
             // is handled, so the login or profile screen opens once per burst.
             @Override
@@ -34,7 +34,7 @@ public class PersonFragment$$ViewInjector implements g {
     }
 
     @Override
-    public void inject(c finder, Object target, Object source) {
+    public void inject(Finder finder, Object target, Object source) {
         inject(finder, (PersonFragment) target, source);
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 import butterknife.OnClick;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.joooonho.SelectableRoundedImageView;
 import com.alvetec.ali.app.AppConfig;
@@ -63,7 +63,7 @@ public class PersonFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(2130968663, container, false);
-        a.a(this, root);
+        ButterKnife.inject(this, root);
         mContext = getActivity();
         // Preferences and presenter exist before initData, onResume or any click reads them.
         sharedPreferences = AppConfig.getSharedPreferences(mContext);
@@ -89,7 +89,7 @@ public class PersonFragment extends Fragment {
         // This number and the one dialed in itemPhoneOnClick are separate literals; change both
         // together.
         menuWindow.setBtnSignOutText("010-55501234");
-        menuWindow.showAtLocation(root.findViewById(R.id.personMain), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) root.findViewById(R.id.personMain), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void initView() {
@@ -141,7 +141,7 @@ public class PersonFragment extends Fragment {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.id.menu_call:
+                case R.id.btn_phone_dial:
                     // 拨打客服电话并隐藏弹出窗口
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+"010-55501234"));
                     // ACTION_CALL dials straight away and requires the CALL_PHONE permission; the

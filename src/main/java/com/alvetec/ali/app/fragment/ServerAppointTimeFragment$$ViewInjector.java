@@ -4,21 +4,21 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.alvetec.ali.app.R;
 
-public class ServerAppointTimeFragment$$ViewInjector implements g<ServerAppointTimeFragment> {
+public class ServerAppointTimeFragment$$ViewInjector implements Injector<ServerAppointTimeFragment> {
     @Override
-    public void inject(c finder, final ServerAppointTimeFragment target, Object source) {
+    public void inject(Finder finder, final ServerAppointTimeFragment target, Object source) {
         View view;
-        view = finder.a(source, R.id.server_dayRv, "field 'dayRv'");
-        target.dayRv = finder.a(view, R.id.server_dayRv, "field 'dayRv'");
-        view = finder.a(source, R.id.server_timeRv, "field 'timeRv'");
-        target.timeRv = finder.a(view, R.id.server_timeRv, "field 'timeRv'");
-        view = finder.a(source, R.id.server_submint, "field 'sunmintBnt' and method 'click'");
-        target.sunmintBnt = finder.a(view, R.id.server_submint, "field 'sunmintBnt'");
+        view = finder.findRequiredView(source, R.id.server_dayRv, "field 'dayRv'");
+        target.dayRv = finder.castView(view, R.id.server_dayRv, "field 'dayRv'");
+        view = finder.findRequiredView(source, R.id.server_timeRv, "field 'timeRv'");
+        target.timeRv = finder.castView(view, R.id.server_timeRv, "field 'timeRv'");
+        view = finder.findRequiredView(source, R.id.server_submint, "field 'sunmintBnt' and method 'click'");
+        target.sunmintBnt = finder.castView(view, R.id.server_submint, "field 'sunmintBnt'");
         // The debouncing listener drops repeat taps that come in quick succession, so click() does
         // not start the submit page twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,26 +27,26 @@ public class ServerAppointTimeFragment$$ViewInjector implements g<ServerAppointT
                 target.click();
             }
         });
-        view = finder.a(source, R.id.error_layout, "field 'mErrorLayout'");
-        target.mErrorLayout = finder.a(view, R.id.error_layout, "field 'mErrorLayout'");
-        view = finder.a(source, R.id.tech_image, "field 'tech_image'");
-        target.tech_image = finder.a(view, R.id.tech_image, "field 'tech_image'");
-        view = finder.a(source, R.id.tech_name, "field 'tech_name'");
-        target.tech_name = finder.a(view, R.id.tech_name, "field 'tech_name'");
-        view = finder.a(source, R.id.tech_introducation,"field 'tech_introducation'");
-        target.tech_introducation = finder.a(view,R.id.tech_introducation,"field 'tech_introducation'");
-        view = finder.a(source, R.id.tech_order_count,"field 'tech_order_count'");
-        target.tech_order_count = finder.a(view,R.id.tech_order_count,"field 'tech_order_count'");
+        view = finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
+        target.mErrorLayout = finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
+        view = finder.findRequiredView(source, R.id.tech_image, "field 'tech_image'");
+        target.tech_image = finder.castView(view, R.id.tech_image, "field 'tech_image'");
+        view = finder.findRequiredView(source, R.id.tech_name, "field 'tech_name'");
+        target.tech_name = finder.castView(view, R.id.tech_name, "field 'tech_name'");
+        view = finder.findRequiredView(source, R.id.tech_introducation,"field 'tech_introducation'");
+        target.tech_introducation = finder.castView(view,R.id.tech_introducation,"field 'tech_introducation'");
+        view = finder.findRequiredView(source, R.id.tech_order_count,"field 'tech_order_count'");
+        target.tech_order_count = finder.castView(view,R.id.tech_order_count,"field 'tech_order_count'");
 
-        view = finder.a(source, R.id.tech_ds_comment_body,"field 'tech_ds_comment_body'");
-        target.tech_ds_comment_body = finder.a(view,R.id.tech_ds_comment_body,"field 'tech_ds_comment_body'");
-        view = finder.a(source, R.id.tech_ds_comment_name,"field 'tech_ds_comment_name'");
-        target.tech_ds_comment_name = finder.a(view,R.id.tech_ds_comment_name,"field 'tech_ds_comment_name'");
-        view = finder.a(source, R.id.tech_ds_comment_date,"field 'tech_ds_comment_date'");
-        target.tech_ds_comment_date = finder.a(view,R.id.tech_ds_comment_date,"field 'tech_ds_comment_date'");
+        view = finder.findRequiredView(source, R.id.tech_ds_comment_body,"field 'tech_ds_comment_body'");
+        target.tech_ds_comment_body = finder.castView(view,R.id.tech_ds_comment_body,"field 'tech_ds_comment_body'");
+        view = finder.findRequiredView(source, R.id.tech_ds_comment_name,"field 'tech_ds_comment_name'");
+        target.tech_ds_comment_name = finder.castView(view,R.id.tech_ds_comment_name,"field 'tech_ds_comment_name'");
+        view = finder.findRequiredView(source, R.id.tech_ds_comment_date,"field 'tech_ds_comment_date'");
+        target.tech_ds_comment_date = finder.castView(view,R.id.tech_ds_comment_date,"field 'tech_ds_comment_date'");
         // Assigned straight from source in one step, unlike the fields above. The field is a plain
         // View, so no narrower type is needed.
-        target.evaluation_more=finder.a(source,R.id.evaluation_more,"field 'evaluation_more'");
+        target.evaluation_more=finder.findRequiredView(source,R.id.evaluation_more,"field 'evaluation_more'");
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import butterknife.InjectView;
 import butterknife.OnClick;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.adapter.ServerAppointDayAdapter;
@@ -42,7 +42,7 @@ import com.loopj.android.http.RequestParams;
 
 import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import de.greenrobot.event.EventBus;
 
@@ -116,7 +116,7 @@ public class ServerAppointTimeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_server_appoint_time, container, false);
         mContext = getActivity();
-        a.a(this, root);
+        ButterKnife.inject(this, root);
         toastUtils = new ToastUtils(mContext);
         roomServerAppointTimePresenter = new RoomServerAppointTimePresenterIml(mContext);
         // Registered on every view creation and unregistered only in onDestroy. Results come back
@@ -314,12 +314,12 @@ public class ServerAppointTimeFragment extends BaseFragment {
         TLog.error("params"+params);
         XHLApi.getBookCommend(mContext, params, new AsyncHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, e_2[] headers, byte[] responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseString, Throwable throwable) {
                 tech_ds_comment_body.setText("数据获取失败");
             }
 
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, byte[] responseString) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseString) {
                 // Decodes the response bytes with the platform default charset.
                 String arrayString = new String(responseString);
                 resolveData(arrayString);

@@ -3,25 +3,25 @@ package com.alvetec.ali.app.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.alvetec.ali.app.widget.togglebutton.ToggleButton;
 
 public class SettingsFragment$$ViewInjector
-  implements g
+  implements Injector
 {
-  public void inject(c finder, final SettingsFragment target, Object source)
+  public void inject(Finder finder, final SettingsFragment target, Object source)
   {
-    target.mTvCacheSize = ((TextView)finder.a(finder.a(source, 2131624249, "field 'mTvCacheSize'"), 2131624249, "field 'mTvCacheSize'"));
-    target.logoutLayout = ((View)finder.a(source, 2131624255, "field 'logoutLayout'"));
-    target.noticeBtn = ((ToggleButton)finder.a(finder.a(source, 2131624247, "field 'noticeBtn'"), 2131624247, "field 'noticeBtn'"));
+    target.mTvCacheSize = ((TextView)finder.castView(finder.findRequiredView(source, 2131624249, "field 'mTvCacheSize'"), 2131624249, "field 'mTvCacheSize'"));
+    target.logoutLayout = ((View)finder.findRequiredView(source, 2131624255, "field 'logoutLayout'"));
+    target.noticeBtn = ((ToggleButton)finder.castView(finder.findRequiredView(source, 2131624247, "field 'noticeBtn'"), 2131624247, "field 'noticeBtn'"));
   }
 
   /**
    * The untyped overloads cast and delegate; any other target type throws ClassCastException.
    */
-  public void inject(c finder, Object target, Object source)
+  public void inject(Finder finder, Object target, Object source)
   {
     inject(finder, (SettingsFragment)target, source);
   }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.alvetec.ali.app.AppConfig;
 import com.alvetec.ali.app.AppContext;
@@ -111,7 +111,7 @@ public class SettingsFragment extends BaseFragment {
         signOutWindow = new SelectSignOutPopupWindow(getActivity(),
                 itemsOnClick);
         // 显示窗口
-        signOutWindow.showAtLocation(getActivity().findViewById(R.id.main),
+        signOutWindow.showAtLocation((View) getActivity().findViewById(R.id.main),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
     }
 
@@ -125,7 +125,7 @@ public class SettingsFragment extends BaseFragment {
                 itemPhoneOnClick);
         menuWindow.setBtnSignOutText("000-00000000");
         // 显示窗口
-        menuWindow.showAtLocation(root.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+        menuWindow.showAtLocation((View) root.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                 0, 0); // 设置layout在PopupWindow中显示的位置
     }
 
@@ -240,10 +240,10 @@ public class SettingsFragment extends BaseFragment {
             @Override
             public void onToggle(boolean on) {
                 if(on){
-                    YunBaManager.resume(getApplication().getApplicationContext());
+                    YunBaManager.resume(getActivity().getApplication().getApplicationContext());
                     RegexCheckUtil.savePushStatus(mContext);
                 }else{
-                    YunBaManager.stop(getApplication().getApplicationContext());
+                    YunBaManager.stop(getActivity().getApplication().getApplicationContext());
                     RegexCheckUtil.deletePushStatus(mContext);
                 }
 
@@ -329,7 +329,7 @@ public class SettingsFragment extends BaseFragment {
         root = inflater.inflate(R.layout.fragment_settings, container, false);
         // Keep this before initView and initData, which use the @InjectView fields noticeBtn,
         // logoutLayout and mTvCacheSize.
-        a.a(this, root);
+        ButterKnife.inject(this, root);
         initView(root);
         initData();
         return root;

@@ -2,26 +2,26 @@ package com.alvetec.ali.app.fragment;
 
 import android.support.v7.widget.RecyclerView;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.alvetec.ali.app.widget.EmptyLayout;
 import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
 
 public class SpecialActionFragment$$ViewInjector
-  implements g
+  implements Injector
 {
-  public void inject(c finder, final SpecialActionFragment target, Object source)
+  public void inject(Finder finder, final SpecialActionFragment target, Object source)
   {
-    target.mRefreshLayout = ((BGARefreshLayout)finder.a(finder.a(source, 2131624082, "field 'mRefreshLayout'"), 2131624082, "field 'mRefreshLayout'"));
-    target.recyclerView = ((RecyclerView)finder.a(finder.a(source, 2131624266, "field 'recyclerView'"), 2131624266, "field 'recyclerView'"));
-    target.mErrorLayout = ((EmptyLayout)finder.a(finder.a(source, 2131624085, "field 'mErrorLayout'"), 2131624085, "field 'mErrorLayout'"));
+    target.mRefreshLayout = ((BGARefreshLayout)finder.castView(finder.findRequiredView(source, 2131624082, "field 'mRefreshLayout'"), 2131624082, "field 'mRefreshLayout'"));
+    target.recyclerView = ((RecyclerView)finder.castView(finder.findRequiredView(source, 2131624266, "field 'recyclerView'"), 2131624266, "field 'recyclerView'"));
+    target.mErrorLayout = ((EmptyLayout)finder.castView(finder.findRequiredView(source, 2131624085, "field 'mErrorLayout'"), 2131624085, "field 'mErrorLayout'"));
   }
 
   /**
    * Casts target and delegates; any other type throws ClassCastException.
    */
-  public void inject(c finder, Object target, Object source)
+  public void inject(Finder finder, Object target, Object source)
   {
     inject(finder, (SpecialActionFragment)target, source);
   }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
@@ -29,7 +29,7 @@ import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class SpecialActionFragment extends Fragment implements BGARefreshLayout.
         params.put("length", length);
         XHLApi.getSpecialAction(mContext, params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, e_2[] e_2s, byte[] bytes) {
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 // The body is decoded with the platform default charset.
                 String result = new String(bytes);
                 TLog.error("getSpecialAction--" + result);
@@ -94,7 +94,7 @@ public class SpecialActionFragment extends Fragment implements BGARefreshLayout.
             }
 
             @Override
-            public void onFailure(int i, e_2[] e_2s, byte[] bytes, Throwable throwable) {
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 
                 RequestFailureUtil.failureResolve(mContext, bytes, new RequestFailureUtil.ErrorMesCallBack() {
 
@@ -143,7 +143,7 @@ public class SpecialActionFragment extends Fragment implements BGARefreshLayout.
                              Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_special_action, container, false);
         mContext = getActivity();
-        a.a(this, root);
+        ButterKnife.inject(this, root);
         initData();
         initView();
         return root;
@@ -189,7 +189,7 @@ public class SpecialActionFragment extends Fragment implements BGARefreshLayout.
     }
 
     private void setRefreshLayout() {
-        mRefreshLayout = (BGARefreshLayout) root.findViewById(R.id.pull_refresh_view);
+        mRefreshLayout = (BGARefreshLayout) root.findViewById(R.id.bga_refresh);
 
         // 设置下拉刷新和上拉加载更多的风格
         BGAMoocStyleRefreshViewHolder moocStyleRefreshViewHolder = new BGAMoocStyleRefreshViewHolder(AppContext.getInstance(), true);

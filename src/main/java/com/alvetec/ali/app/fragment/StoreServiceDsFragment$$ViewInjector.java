@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
@@ -16,22 +16,22 @@ import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
  * Fills the view fields of StoreServiceDsFragment from the inflated root and wires the click that
  * calls locationClick.
  */
-public class StoreServiceDsFragment$$ViewInjector implements g<StoreServiceDsFragment> {
+public class StoreServiceDsFragment$$ViewInjector implements Injector<StoreServiceDsFragment> {
     public StoreServiceDsFragment$$ViewInjector() {
     }
 
     /**
      * target is final because the anonymous click listener below captures it.
      */
-    public void inject(c finder, final StoreServiceDsFragment target, Object source) {
-        target.mRefreshLayout = (BGARefreshLayout) finder.a((View) finder.a(source, 2131624273, "field \'mRefreshLayout\'"), 2131624273, "field \'mRefreshLayout\'");
-        target.tabs = (TabLayout) finder.a((View) finder.a(source, 2131624109, "field \'tabs\'"), 2131624109, "field \'tabs\'");
-        target.findViewPager = (ViewPager) finder.a((View) finder.a(source, 2131624110, "field \'findViewPager\'"), 2131624110, "field \'findViewPager\'");
-        target.addressTv = (TextView) finder.a((View) finder.a(source, 2131624577, "field \'addressTv\'"), 2131624577, "field \'addressTv\'");
-        target.nameTv = (TextView) finder.a((View) finder.a(source, 2131624576, "field \'nameTv\'"), 2131624576, "field \'nameTv\'");
-        target.imageIv = (ImageView) finder.a((View) finder.a(source, 2131624578, "field \'imageIv\'"), 2131624578, "field \'imageIv\'");
-        target.shop_ds_distance_tv = (TextView) finder.a((View) finder.a(source, 2131624575, "field \'shop_ds_distance_tv\'"), 2131624575, "field \'shop_ds_distance_tv\'");
-        ((View) finder.a(source, 2131624573, "method \'locationClick\'")).setOnClickListener(new DebouncingOnClickListener() {
+    public void inject(Finder finder, final StoreServiceDsFragment target, Object source) {
+        target.mRefreshLayout = (BGARefreshLayout) finder.castView((View) finder.findRequiredView(source, 2131624273, "field \'mRefreshLayout\'"), 2131624273, "field \'mRefreshLayout\'");
+        target.tabs = (TabLayout) finder.castView((View) finder.findRequiredView(source, 2131624109, "field \'tabs\'"), 2131624109, "field \'tabs\'");
+        target.findViewPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, 2131624110, "field \'findViewPager\'"), 2131624110, "field \'findViewPager\'");
+        target.addressTv = (TextView) finder.castView((View) finder.findRequiredView(source, 2131624577, "field \'addressTv\'"), 2131624577, "field \'addressTv\'");
+        target.nameTv = (TextView) finder.castView((View) finder.findRequiredView(source, 2131624576, "field \'nameTv\'"), 2131624576, "field \'nameTv\'");
+        target.imageIv = (ImageView) finder.castView((View) finder.findRequiredView(source, 2131624578, "field \'imageIv\'"), 2131624578, "field \'imageIv\'");
+        target.shop_ds_distance_tv = (TextView) finder.castView((View) finder.findRequiredView(source, 2131624575, "field \'shop_ds_distance_tv\'"), 2131624575, "field \'shop_ds_distance_tv\'");
+        ((View) finder.findRequiredView(source, 2131624573, "method \'locationClick\'")).setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.locationClick();
             }

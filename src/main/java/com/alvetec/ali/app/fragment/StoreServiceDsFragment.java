@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.eg;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 import butterknife.OnClick;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.alvetec.ali.app.AppConfig;
 import com.alvetec.ali.app.AppContext;
@@ -35,7 +35,7 @@ import org.kymjs.kjframe.e;
  * Shows one store's header from the "store_service_model" argument and hosts two tab lists;
  * load-more events are passed on to whichever tab is selected.
  */
-public class StoreServiceDsFragment extends Fragment implements eg, BGARefreshLayout.BGARefreshLayoutDelegate {
+public class StoreServiceDsFragment extends Fragment implements OnPageChangeListener, BGARefreshLayout.BGARefreshLayoutDelegate {
     @InjectView(R.id.mRefreshLayout)
     public BGARefreshLayout mRefreshLayout;
     @InjectView(R.id.tabs)
@@ -69,7 +69,7 @@ public class StoreServiceDsFragment extends Fragment implements eg, BGARefreshLa
         mContext = getActivity();
         // initData and initView both use the view fields such as nameTv and findViewPager, so they
         // stay after this call.
-        a.a(this, root);
+        ButterKnife.inject(this, root);
         initData();
         initView();
         return root;

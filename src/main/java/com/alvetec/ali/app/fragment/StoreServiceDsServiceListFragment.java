@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
@@ -29,7 +29,7 @@ import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class StoreServiceDsServiceListFragment extends BaseFragment implements B
         params.put("length", length);
         XHLApi.getStoreServiceDsServiceList(getActivity(), agencyCode, params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 final String data = new String(responseBody);
                 Handler handler = new Handler();
                 // Parsing runs 300 ms later, so the log line below prints before the list changes.
@@ -91,7 +91,7 @@ public class StoreServiceDsServiceListFragment extends BaseFragment implements B
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 // All three callbacks are empty, so a failed request leaves the list, the flags
                 // and any indicator unchanged.
                 RequestFailureUtil.failureResolve(mContext,responseBody, new RequestFailureUtil.ErrorMesCallBack() {
@@ -118,7 +118,7 @@ public class StoreServiceDsServiceListFragment extends BaseFragment implements B
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_store_service_list, container, false);
-        a.a(this, root);
+        ButterKnife.inject(this, root);
         mContext = getActivity();
         initView();
         initClick();

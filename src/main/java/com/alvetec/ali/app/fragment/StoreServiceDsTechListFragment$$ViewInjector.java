@@ -3,22 +3,22 @@ package com.alvetec.ali.app.fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.alvetec.ali.app.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class StoreServiceDsTechListFragment$$ViewInjector implements g {
-  public void inject(final c finder, final StoreServiceDsTechListFragment target, Object source) {
+public class StoreServiceDsTechListFragment$$ViewInjector implements Injector {
+  public void inject(final Finder finder, final StoreServiceDsTechListFragment target, Object source) {
     View view;
     // Looks up recycle_view in the source view; the string names the field being bound.
-    view = (View) finder.a(source, R.id.recycle_view, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.a(view, R.id.recycle_view, "field 'recyclerView'");
+    view = (View) finder.findRequiredView(source, R.id.recycle_view, "field 'recyclerView'");
+    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recycle_view, "field 'recyclerView'");
   }
 
   @Override
-  public void inject(final c finder, Object target, Object source) {
+  public void inject(final Finder finder, Object target, Object source) {
     inject(finder, (StoreServiceDsTechListFragment) target, source);
   }
 

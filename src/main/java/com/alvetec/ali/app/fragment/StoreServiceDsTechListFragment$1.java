@@ -6,7 +6,7 @@ import com.alvetec.ali.app.util.RequestFailureUtil;
 import com.alvetec.ali.app.util.TLog;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 class StoreServiceDsTechListFragment$1 extends AsyncHttpResponseHandler {
     final StoreServiceDsTechListFragment fragment;
@@ -16,7 +16,7 @@ class StoreServiceDsTechListFragment$1 extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(final int statusCode, e_2[] headers, byte[] binaryData) {
+    public void onSuccess(final int statusCode, Header[] headers, byte[] binaryData) {
         // Decodes the body with the platform default charset.
         String str = new String(binaryData);
         // 延迟300毫秒后解析数据
@@ -25,7 +25,7 @@ class StoreServiceDsTechListFragment$1 extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, e_2[] headers, byte[] binaryData, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
         // Passes the failure body and the fragment's context to the shared failure handler.
         RequestFailureUtil.failureResolve(this.fragment.mContext, binaryData, new StoreServiceDsTechListFragment$1$2(this));
     }

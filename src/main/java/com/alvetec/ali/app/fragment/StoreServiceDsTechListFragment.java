@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
@@ -184,7 +184,7 @@ public class StoreServiceDsTechListFragment extends BaseFragment implements BGAO
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_find_information_omni, container, false);
         // Fills recyclerView, which initView needs, so it must come first.
-        a.a((Object) this, root);
+        ButterKnife.inject((Object) this, root);
         // Later casts require the host to be a SimpleBackActivity.
         mContext = getActivity();
         initView();

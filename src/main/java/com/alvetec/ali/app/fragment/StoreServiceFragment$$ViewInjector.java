@@ -4,26 +4,26 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.alvetec.ali.app.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class StoreServiceFragment$$ViewInjector implements g {
+public class StoreServiceFragment$$ViewInjector implements Injector {
   /**
    * Binds the tab layout and then the view pager by id; both must exist in the inflated layout.
    */
-  public void inject(final c finder, final StoreServiceFragment target, Object source) {
+  public void inject(final Finder finder, final StoreServiceFragment target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.find_information_tab, "field 'tabs'");
-    target.tabs = (TabLayout) finder.a(view, R.id.find_information_tab, "field 'tabs'");
-    view = (View) finder.a(source, R.id.find_information_viewpager, "field 'findViewPager'");
-    target.findViewPager = (ViewPager) finder.a(view, R.id.find_information_viewpager, "field 'findViewPager'");
+    view = (View) finder.findRequiredView(source, R.id.find_information_tab, "field 'tabs'");
+    target.tabs = (TabLayout) finder.castView(view, R.id.find_information_tab, "field 'tabs'");
+    view = (View) finder.findRequiredView(source, R.id.find_information_viewpager, "field 'findViewPager'");
+    target.findViewPager = (ViewPager) finder.castView(view, R.id.find_information_viewpager, "field 'findViewPager'");
   }
 
   @Override
-  public void inject(final c finder, Object target, Object source) {
+  public void inject(final Finder finder, Object target, Object source) {
     inject(finder, (StoreServiceFragment) target, source);
   }
 

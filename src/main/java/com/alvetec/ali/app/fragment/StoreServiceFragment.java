@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.eg;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.alvetec.ali.app.AppContext;
 import com.alvetec.ali.app.R;
@@ -21,7 +21,7 @@ import com.alvetec.ali.app.util.TLog;
  * Holds two tabs, each a StoreServiceListFragment. Selecting a page can trigger that tab's
  * store-code request.
  */
-public class StoreServiceFragment extends Fragment implements eg{
+public class StoreServiceFragment extends Fragment implements OnPageChangeListener{
 
     @InjectView(R.id.find_information_tab)
     TabLayout tabs;  //tablayout
@@ -57,7 +57,7 @@ public class StoreServiceFragment extends Fragment implements eg{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_find_information, container, false);
-        a.a((Object) this, root);
+        ButterKnife.inject((Object) this, root);
         initView();
         return root;
     }

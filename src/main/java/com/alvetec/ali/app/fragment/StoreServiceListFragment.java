@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
@@ -117,7 +117,7 @@ public class StoreServiceListFragment extends BaseFragment implements BGAOnRVIte
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_store_sevice_list_layout, container, false);
-        a.a(this, root);
+        ButterKnife.inject(this, root);
         mContext = getActivity();
         sharedPreferences = AppConfig.getSharedPreferences(mContext);
         // initView creates list and adapter before setDate may send a request whose callbacks use

@@ -5,8 +5,8 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.alvetec.ali.app.R;
 
@@ -14,24 +14,24 @@ import com.alvetec.ali.app.R;
  * Assigns the five view fields of StoreServiceServiceDsFragment from source by their ids. Each
  * lookup is independent, so the order does not matter.
  */
-public class StoreServiceServiceDsFragment$$ViewInjector implements g {
+public class StoreServiceServiceDsFragment$$ViewInjector implements Injector {
 
-    public void inject(c finder, final StoreServiceServiceDsFragment target, Object source) {
+    public void inject(Finder finder, final StoreServiceServiceDsFragment target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.tv_cs_price, "field 'priceTv'");
-        target.priceTv = (TextView) finder.a(view, R.id.tv_cs_price, "field 'priceTv'");
-        view = (View) finder.a(source, R.id.tv_servicetime, "field 'timeTv'");
-        target.timeTv = (TextView) finder.a(view, R.id.tv_servicetime, "field 'timeTv'");
-        view = (View) finder.a(source, R.id.tv_servicename, "field 'nameTv'");
-        target.nameTv = (TextView) finder.a(view, R.id.tv_servicename, "field 'nameTv'");
-        view = (View) finder.a(source, R.id.iv_storeservice, "field 'imageIv'");
-        target.imageIv = (ImageView) finder.a(view, R.id.iv_storeservice, "field 'imageIv'");
-        view = (View) finder.a(source, R.id.wv_product_detail, "field 'dsWebView'");
-        target.dsWebView = (WebView) finder.a(view, R.id.wv_product_detail, "field 'dsWebView'");
+        view = (View) finder.findRequiredView(source, R.id.tv_cs_price, "field 'priceTv'");
+        target.priceTv = (TextView) finder.castView(view, R.id.tv_cs_price, "field 'priceTv'");
+        view = (View) finder.findRequiredView(source, R.id.tv_servicetime, "field 'timeTv'");
+        target.timeTv = (TextView) finder.castView(view, R.id.tv_servicetime, "field 'timeTv'");
+        view = (View) finder.findRequiredView(source, R.id.tv_servicename, "field 'nameTv'");
+        target.nameTv = (TextView) finder.castView(view, R.id.tv_servicename, "field 'nameTv'");
+        view = (View) finder.findRequiredView(source, R.id.iv_storeservice, "field 'imageIv'");
+        target.imageIv = (ImageView) finder.castView(view, R.id.iv_storeservice, "field 'imageIv'");
+        view = (View) finder.findRequiredView(source, R.id.wv_product_detail, "field 'dsWebView'");
+        target.dsWebView = (WebView) finder.castView(view, R.id.wv_product_detail, "field 'dsWebView'");
     }
 
     @Override
-    public void inject(c finder, Object target, Object source) {
+    public void inject(Finder finder, Object target, Object source) {
         inject(finder, (StoreServiceServiceDsFragment)target, source);
     }
 

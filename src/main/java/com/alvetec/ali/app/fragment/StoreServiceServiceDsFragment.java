@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.InjectView;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.base.BaseFragment;
@@ -64,7 +64,7 @@ public class StoreServiceServiceDsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_store_service_detail, container, false);
         mContext = getActivity();
-        a.a(this, root);
+        ButterKnife.inject(this, root);
         initDatas();
         return root;
     }

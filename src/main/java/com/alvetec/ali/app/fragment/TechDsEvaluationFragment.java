@@ -171,7 +171,7 @@ public class TechDsEvaluationFragment extends Fragment implements BGARefreshLayo
     }
 
     private void setRefreshLayout() {
-        mRefreshLayout = (BGARefreshLayout) root.findViewById(R.id.rl_recyclerview_refresh);
+        mRefreshLayout = (BGARefreshLayout) root.findViewById(R.id.bga_refresh);
         mRefreshLayout.setRefreshViewHolder(new BGAMoocStyleRefreshViewHolder(AppContext.getInstance(), true));
         mRefreshLayout.setDelegate(this);
         adapter = new TechDsEvaluationListAdapter(recyclerView);

@@ -33,7 +33,7 @@ public class BonusActionDsPresenterIml implements BonusActionDsPresenter {
 
 					@Override
 					public void onSuccess(int arg0,
-							cz.msebera.android.httpclient.e_2[] arg1,
+							cz.msebera.android.httpclient.Header[] arg1,
 							byte[] arg2) {
 						// The body bytes are decoded with the platform default charset.
 						final String rString = new String(arg2);
@@ -48,7 +48,7 @@ public class BonusActionDsPresenterIml implements BonusActionDsPresenter {
 					@Override
 					public void onFailure(
 							int arg0,
-							cz.msebera.android.httpclient.e_2[] arg1,
+							cz.msebera.android.httpclient.Header[] arg1,
 							byte[] arg2, Throwable arg3) {
 						// A new message for each failure; which one of the three flags is set
 						// depends on the callback RequestFailureUtil calls.
@@ -93,7 +93,7 @@ public class BonusActionDsPresenterIml implements BonusActionDsPresenter {
 
 					@Override
 					public void onSuccess(int arg0,
-							cz.msebera.android.httpclient.e_2[] arg1,
+							cz.msebera.android.httpclient.Header[] arg1,
 							byte[] arg2) {
 						final String rString = new String(arg2);
 						Log.e("getBonusActionDs", "" + rString);
@@ -106,7 +106,7 @@ public class BonusActionDsPresenterIml implements BonusActionDsPresenter {
 					@Override
 					public void onFailure(
 							int arg0,
-							cz.msebera.android.httpclient.e_2[] arg1,
+							cz.msebera.android.httpclient.Header[] arg1,
 							byte[] arg2, Throwable arg3) {
 						// A new message for each failure, with one flag set by whichever callback
 						// RequestFailureUtil calls.

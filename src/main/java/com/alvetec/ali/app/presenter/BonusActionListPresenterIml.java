@@ -90,7 +90,7 @@ public class BonusActionListPresenterIml implements BonusActionListPresenter {
 
 					@Override
 					public void onSuccess(int arg0,
-							cz.msebera.android.httpclient.e_2[] arg1,
+							cz.msebera.android.httpclient.Header[] arg1,
 							byte[] arg2) {
 
 						final String rString = new String(arg2);
@@ -111,7 +111,7 @@ public class BonusActionListPresenterIml implements BonusActionListPresenter {
 					@Override
 					public void onFailure(
 							int arg0,
-							cz.msebera.android.httpclient.e_2[] arg1,
+							cz.msebera.android.httpclient.Header[] arg1,
 							byte[] arg2, Throwable arg3) {
 						final EventErrorMessage eventErrorMessage = new EventErrorMessage();
 						RequestFailureUtil.failureResolve(mContext, arg2, new ErrorMesCallBack() {

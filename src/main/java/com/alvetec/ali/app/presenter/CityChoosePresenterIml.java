@@ -13,7 +13,7 @@ import com.alvetec.ali.app.util.RequestFailureUtil;
 import com.alvetec.ali.app.util.RequestFailureUtil.ErrorMesCallBack;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import de.greenrobot.event.EventBus;
 
@@ -63,7 +63,7 @@ public class CityChoosePresenterIml implements CityChoosePresenter {
     private void getCurrntCityData(String cityCode) {
         XHLApi.getChooseCityList(mContext, cityCode, new AsyncHttpResponseHandler() {
             @Override
-            public void onFailure(int i, e_2[] e_2s, byte[] bytes, Throwable throwable) {
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 // The callbacks are empty, so a failed request posts nothing to the bus.
                 RequestFailureUtil.failureResolve(mContext, bytes, new ErrorMesCallBack() {
                     @Override
@@ -81,7 +81,7 @@ public class CityChoosePresenterIml implements CityChoosePresenter {
             }
 
             @Override
-            public void onSuccess(int i, e_2[] e_2s, byte[] bytes) {
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 String res = new String(bytes);
                 ArrayList<CityInfo> list = null;
                 list = CityInfo.parse(mContext, res);

@@ -25,7 +25,7 @@ import com.alvetec.ali.app.util.TypeLinearLayoutManager;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.yqritc.recyclerviewflexibledivider.p;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import de.greenrobot.event.EventBus;
 
@@ -193,7 +193,7 @@ public class ConfirmServerOrderPresenterIml implements ConfirmServerOrderPresent
     public void getDiscountCard() {
         XHLApi.getOrderDiscountCard(mContext, new AsyncHttpResponseHandler() {
             @Override
-            public void onFailure(int i, e_2[] e_2s, byte[] bytes, Throwable throwable) {
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 RequestFailureUtil.failureResolve(mContext, bytes, new ErrorMesCallBack() {
                     @Override
                     public void failture() {
@@ -210,7 +210,7 @@ public class ConfirmServerOrderPresenterIml implements ConfirmServerOrderPresent
             }
 
             @Override
-            public void onSuccess(int i, e_2[] e_2s, byte[] bytes) {
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 String res = new String(bytes);
                 TLog.error("getCoupons--" + res);
                 // Success posts the parsed list without checking whether it is empty. Failures
@@ -277,7 +277,7 @@ public class ConfirmServerOrderPresenterIml implements ConfirmServerOrderPresent
                 }
 
                 @Override
-                public void onSuccess(int i, e_2[] e_2s, byte[] bytes) {
+                public void onSuccess(int i, Header[] headers, byte[] bytes) {
                     SubmitLodingUtils.loadingDismiss();
                     String res = new String(bytes);
                     Log.e("roomServerOrder", "" + res);
@@ -289,7 +289,7 @@ public class ConfirmServerOrderPresenterIml implements ConfirmServerOrderPresent
                 }
 
                 @Override
-                public void onFailure(int i, e_2[] e_2s, byte[] bytes, Throwable throwable) {
+                public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                     RequestFailureUtil.failureResolve(mContext, bytes, new ErrorMesCallBack() {
                         @Override
                         public void failture() {

@@ -16,7 +16,7 @@ import com.alvetec.ali.app.util.UIHelper;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 
@@ -116,7 +116,7 @@ public class DiscoverNewsListPresenterIml implements DiscoverNewsListPresenter {
         params.put("isPublish", "Y");
         XHLApi.getXinHuaNews(mContext, params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, e_2[] e_2s, byte[] bytes) {
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 final String res = new String(bytes);
                 // The Handler binds to the looper of the callback thread, and parsing runs 300 ms
                 // after the response.
@@ -130,7 +130,7 @@ public class DiscoverNewsListPresenterIml implements DiscoverNewsListPresenter {
             }
 
             @Override
-            public void onFailure(int i, e_2[] e_2s, byte[] bytes, Throwable throwable) {
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 // All three failure kinds report the same getDataFailture.
                 RequestFailureUtil.failureResolve(mContext, bytes, new ErrorMesCallBack() {
                     @Override

@@ -31,8 +31,8 @@ import io.yunba.android.manager.YunBaManager;
 
 import java.util.ArrayList;
 
-import org.a.a.a.a.a_2;
-import org.a.a.a.a.d_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,11 +58,11 @@ public class LoginPresenterIml implements LoginPresenter {
 
     @Override
     public void getSecutiryCode() {
-        if (mLogin.getUserId().length() == 0) {
+        if (mLogin.getUserId_2().length() == 0) {
             toastUtils.showToastInfo("login_no_user_phone");
-        } else if (mLogin.getUserId().length() < 11) {
+        } else if (mLogin.getUserId_2().length() < 11) {
             toastUtils.showToastInfo("login_user_phone_short");
-        } else if (!StringUtils.checkTelephone(mLogin.getUserId())) {
+        } else if (!StringUtils.checkTelephone(mLogin.getUserId_2())) {
             toastUtils.showToastInfo("login_user_phone_illegal");
         } else {
             time = new TimeCountUtil(60000, 1000, mLogin.getSeCodeBtn());
@@ -107,13 +107,13 @@ public class LoginPresenterIml implements LoginPresenter {
      */
     private void checkStartInfo() {
 
-        if (mLogin.getUserId().length() == 0) {
+        if (mLogin.getUserId_2().length() == 0) {
             toastUtils.showToastInfo("login_no_user_phone");
 
-        } else if (mLogin.getUserId().length() < 11) {
+        } else if (mLogin.getUserId_2().length() < 11) {
             toastUtils.showToastInfo("login_user_phone_short");
 
-        } else if (!StringUtils.checkTelephone(mLogin.getUserId())) {
+        } else if (!StringUtils.checkTelephone(mLogin.getUserId_2())) {
             toastUtils.showToastInfo("login_user_phone_illegal");
 
         } else if (mLogin.getSecurityCode().length() == 0) {
@@ -134,7 +134,7 @@ public class LoginPresenterIml implements LoginPresenter {
      */
     private void sendSeCode() {
         RequestParams params = new RequestParams();
-        params.put("phoneNum", mLogin.getUserId());
+        params.put("phoneNum", mLogin.getUserId_2());
         params.put("smsType", "AUTH");
         XHLApi.getSecuryCode(mContext, params, new AsyncHttpResponseHandler() {
             @Override
@@ -193,7 +193,7 @@ public class LoginPresenterIml implements LoginPresenter {
         JSONObject object = new JSONObject();
         try {
             object.put("product", "");
-            object.put("userId", mLogin.getUserId());
+            object.put("userId", mLogin.getUserId_2());
             object.put("password", TDevice.getIMEI());
             object.put("smsId", sharedPreferences.getString("smsid", ""));
             object.put("identifyingCode", sharedPreferences.getString("identifyingCode", ""));
@@ -276,7 +276,7 @@ public class LoginPresenterIml implements LoginPresenter {
             database.insert(userInfo);
 
             RegexCheckUtil.saveTokenInfo(mContext, result);
-            RegexCheckUtil.savePassword(mContext, mLogin.getUserId(), "");
+            RegexCheckUtil.savePassword(mContext, mLogin.getUserId_2(), "");
             Intent intent = new Intent(mContext, MyService.class);
             intent.putExtra("login", "onSuccess");
             mContext.startService(intent);
@@ -330,7 +330,7 @@ public class LoginPresenterIml implements LoginPresenter {
     }
 
     private void setAlias() {
-        final String alias = mLogin.getUserId().trim();
+        final String alias = mLogin.getUserId_2().trim();
         if (StringUtils.isEmpty(alias)) {
             Toast.makeText(mContext, "Alias should not be null", Toast.LENGTH_SHORT).show();
             return;
@@ -339,16 +339,16 @@ public class LoginPresenterIml implements LoginPresenter {
         TLog.error("set alias = " + alias);
 
         final Context context = mContext.getApplicationContext();
-        YunBaManager.setAlias(context, alias, new a_2() {
+        YunBaManager.setAlias(context, alias, new IMqttActionListener() {
             @Override
-            public void onSuccess(d_2 token) {
+            public void onSuccess(IMqttToken token) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("[xhl] setAlias alias ").append(" = ").append(alias).append(" succeed");
                 TLog.error("set alias Success = " + sb.toString());
             }
 
             @Override
-            public void onFailure(d_2 token, Throwable error) {
+            public void onFailure(IMqttToken token, Throwable error) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("[xhl] setAlias alias ").append(" = ").append(alias).append(" failed");
                 TLog.error("set alias Failure = " + sb.toString());

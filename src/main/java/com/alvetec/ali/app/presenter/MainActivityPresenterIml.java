@@ -30,8 +30,8 @@ import de.greenrobot.event.EventBus;
 
 import io.yunba.android.manager.YunBaManager;
 
-import org.a.a.a.a.a_2;
-import org.a.a.a.a.d_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 public class MainActivityPresenterIml implements MainActivityPresenter{
 	
@@ -90,9 +90,9 @@ public class MainActivityPresenterIml implements MainActivityPresenter{
 	        }
 	        
 	        TLog.error("set alias = " + tmpAlias);
-	        YunBaManager.setAlias(mContext.getApplicationContext(), tmpAlias, new a_2() {
+	        YunBaManager.setAlias(mContext.getApplicationContext(), tmpAlias, new IMqttActionListener() {
 	            @Override
-	            public void onSuccess(d_2 httpd) {
+	            public void onSuccess(IMqttToken httpd) {
 	                StringBuilder showMsg = new StringBuilder();
 			        showMsg.append("[ALiBeauty]")
 			        		.append(" setAlias alias ")
@@ -103,7 +103,7 @@ public class MainActivityPresenterIml implements MainActivityPresenter{
 	            }
 
 	            @Override
-	            public void onFailure(d_2 httpd, Throwable arg1) {
+	            public void onFailure(IMqttToken httpd, Throwable arg1) {
 	                StringBuilder showMsg = new StringBuilder();
 			        showMsg.append("[ALiBeauty]")
 			        		.append(" setAlias alias ")

@@ -1,9 +1,9 @@
 package com.alvetec.ali.app.presenter;
 
-import com.daimajia.slider.library.b.a;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 public interface MainFragmenPresenter {
-	void sliderBannerClick(Boolean isEdit,a slider);
+	void sliderBannerClick(Boolean isEdit,BaseSliderView slider);
 
 	void getSliderFromSever();
 

@@ -3,7 +3,7 @@ package com.alvetec.ali.app.presenter;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.daimajia.slider.library.b.a;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.alvetec.ali.app.bean.SimpleBackPage;
 import com.alvetec.ali.app.request.MainFragmentRequest;
 import com.alvetec.ali.app.request.MainFragmentRequestIml;
@@ -22,9 +22,9 @@ public class MainFragmenPresenterIml implements MainFragmenPresenter {
     }
 
     @Override
-    public void sliderBannerClick(Boolean isEdit, a slider) {
-        String sliderid = slider.f().getString("id");
-        String sliderType = slider.f().getString("type");
+    public void sliderBannerClick(Boolean isEdit, BaseSliderView slider) {
+        String sliderid = slider.getBundle().getString("id");
+        String sliderType = slider.getBundle().getString("type");
         if ((sliderType.equals("information") || sliderType.equals("activity")) && !isEdit) {
             //transfer to information details
             EventBus.getDefault().post(slider);

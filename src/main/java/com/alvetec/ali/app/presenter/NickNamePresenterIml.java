@@ -18,7 +18,7 @@ import com.alvetec.ali.app.util.ToastUtils;
 import com.alvetec.ali.app.widget.ClearEditText;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import de.greenrobot.event.EventBus;
 
@@ -113,13 +113,13 @@ public class NickNamePresenterIml implements NickNamePresenter{
 				SubmitLodingUtils.creatSubmitLoading(mContext, mContext.getResources().getString(R.string.loading_third_dialog_text_info));
 			}
 			@Override
-			public void onSuccess(int arg0, e_2[] arg1, byte[] arg2) {
+			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
 					String response = new String(arg2);
 					saveUserinfo(response);
 			}
 			
 			@Override
-			public void onFailure(int arg0, e_2[] arg1, byte[] arg2, Throwable arg3) {
+			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
 				RequestFailureUtil.failureResolve(mContext, arg2, new RequestFailureUtil.ErrorMesCallBack() {
 					
 					@Override

@@ -178,7 +178,7 @@ public class PersonFragmentPresenterIml implements PersonFragmentPresenter {
 	@Override
 	public void showUserInfo(ImageView avatar, ImageView userGender,
 			TextView memID, TextView userMobile, TextView VipId) {
-		java.util.ArrayList queryDatas = new UserDatabase(mContext).query();
+		java.util.List queryDatas = new UserDatabase(mContext).query();
 
 		// The first stored row is taken as the current user.
 		UserInfo userInfo = (UserInfo) queryDatas.get(0);

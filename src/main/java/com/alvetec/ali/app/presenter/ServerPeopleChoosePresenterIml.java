@@ -19,7 +19,7 @@ import com.alvetec.ali.app.util.UIHelper;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class ServerPeopleChoosePresenterIml implements ServerPeopleChoosePresent
         TLog.error("getAllServerPeopleInfo---params--" + params.toString());
         XHLApi.getServerPeopleList(mContext, params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, e_2[] e_2s, byte[] bytes) {
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 // Decodes with the platform default charset.
                 String result = new String(bytes);
                 TLog.error("getServerPeopleList" + result);
@@ -91,7 +91,7 @@ public class ServerPeopleChoosePresenterIml implements ServerPeopleChoosePresent
             }
 
             @Override
-            public void onFailure(int i, e_2[] e_2s, byte[] bytes, Throwable throwable) {
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 // signFrom is read when the failure arrives, so the message carries the tab of the
                 // most recent request.
                 final EventErrorMessage errorMessage1 = new EventErrorMessage();
@@ -131,14 +131,14 @@ public class ServerPeopleChoosePresenterIml implements ServerPeopleChoosePresent
         params.put("length", length);
         XHLApi.getChoosedServerPeople(mContext, params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, e_2[] e_2s, byte[] bytes) {
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 String result = new String(bytes);
                 TLog.error("getChoosedServerPeople" + result);
                 resovleData(result);
             }
 
             @Override
-            public void onFailure(int i, e_2[] e_2s, byte[] bytes, Throwable throwable) {
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 final EventErrorMessage errorMessage = new EventErrorMessage();
                 errorMessage.setSignFrom(signFrom);
                 RequestFailureUtil.failureResolve(mContext, bytes, new RequestFailureUtil.ErrorMesCallBack() {

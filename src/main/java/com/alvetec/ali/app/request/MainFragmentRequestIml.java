@@ -15,7 +15,7 @@ import com.alvetec.ali.app.util.TLog;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import de.greenrobot.event.EventBus;
 
@@ -47,7 +47,7 @@ public class MainFragmentRequestIml implements MainFragmentRequest{
         p.put("isFinish", "false");
         XHLApi.getBonusActionList(mContext, p, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, e_2[] e_2s, byte[] bytes) {
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 // The body is decoded with the platform default charset.
                 String jsonString = new String(bytes);
                 TLog.error("getBonusActionList---" + jsonString);
@@ -61,7 +61,7 @@ public class MainFragmentRequestIml implements MainFragmentRequest{
 
             // On failure nothing is posted, so no flag 2 event follows this call.
             @Override
-            public void onFailure(int i, e_2[] e_2s, byte[] bytes, Throwable throwable) {
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 
             }
         });
@@ -75,7 +75,7 @@ public class MainFragmentRequestIml implements MainFragmentRequest{
         p.put("dictDataKey", "provincecode");
         XHLApi.getProvincePhone(mContext, p, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, e_2[] e_2s, byte[] bytes) {
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 String jsonString = new String(bytes);
                 TLog.error("provicnePhone------" + jsonString);
                 ProvincePhoneInfo provincePhoneInfo = ProvincePhoneInfo.parse(jsonString);
@@ -86,7 +86,7 @@ public class MainFragmentRequestIml implements MainFragmentRequest{
             }
 
             @Override
-            public void onFailure(int i, e_2[] e_2s, byte[] bytes, Throwable throwable) {
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 
             }
         });
@@ -96,7 +96,7 @@ public class MainFragmentRequestIml implements MainFragmentRequest{
     public void getRecommendServer() {
         XHLApi.getServerBanner(mContext, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, e_2[] e_2s, byte[] bytes) {
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 String jsonString = new String(bytes);
                 TLog.error("getServerBanner" + jsonString);
                 ArrayList<MainRecommendServer> recommendServers = MainRecommendServer.parse(jsonString);
@@ -108,7 +108,7 @@ public class MainFragmentRequestIml implements MainFragmentRequest{
 
             // On failure nothing is posted, so no flag 1 event follows this call.
             @Override
-            public void onFailure(int i, e_2[] e_2s, byte[] bytes, Throwable throwable) {
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 
             }
         });
@@ -120,7 +120,7 @@ public class MainFragmentRequestIml implements MainFragmentRequest{
 
         XHLApi.getBanner(mContext, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, e_2[] e_2s, byte[] bytes) {
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 String jsonString = new String(bytes);
                 TLog.error("getBanner--" + jsonString);
                 ArrayList<MainBannerInfo> mainList = MainBannerInfo.parse(jsonString);
@@ -132,7 +132,7 @@ public class MainFragmentRequestIml implements MainFragmentRequest{
             }
 
             @Override
-            public void onFailure(int i, e_2[] e_2s, byte[] bytes, Throwable throwable) {
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 
                 // One message object is shared by the three callbacks below. Each sets its own
                 // outcome field before posting it. The banner request is the only one here that

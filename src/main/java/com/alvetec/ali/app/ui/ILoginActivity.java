@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import butterknife.InjectView;
 import butterknife.OnClick;
-import butterknife.a;
+import butterknife.ButterKnife;
 
 import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.fragmentInterface.ILoginView;
@@ -91,7 +91,7 @@ public class ILoginActivity extends FragmentActivity implements ILoginView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        a.a(this);
+        ButterKnife.inject(this);
         mContent = this;
         // Created after the layout is set, so the view getters have widgets to return when the
         // presenter calls them.

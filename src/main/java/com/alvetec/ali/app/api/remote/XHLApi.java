@@ -8,7 +8,7 @@ import com.alvetec.ali.app.util.TLog;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
-import cz.msebera.android.httpclient.g.g;
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.io.UnsupportedEncodingException;
 
@@ -43,7 +43,7 @@ public class XHLApi {
 	public static void changeUserInfo(Context context,String params,String userId,AsyncHttpResponseHandler handler){
 		// userId is joined into the path without encoding. A null value yields
 		// ".../publicusers/null", and a value containing "/" adds an extra path level.
-		ApiHttpClient.put(context, AppContext.LX_API_HOST+"/apis/1/publicusers/"+userId, new g(params, "UTF-8"), handler);
+		ApiHttpClient.put(context, AppContext.LX_API_HOST+"/apis/1/publicusers/"+userId, new StringEntity(params, "UTF-8"), handler);
 	}
 	/**
 	 * 更新用户头像提交
@@ -66,7 +66,7 @@ public class XHLApi {
 		// On UnsupportedEncodingException nothing is posted and handler is never called back, so a
 		// caller waiting on the handler gets no result; only a log line records it.
 		try {
-			ApiHttpClient.post(context, AppContext.LX_API_HOST+"/apis/1/auth/trustaccount", new g(params),handler);
+			ApiHttpClient.post(context, AppContext.LX_API_HOST+"/apis/1/auth/trustaccount", new StringEntity(params),handler);
 		} catch (UnsupportedEncodingException e) {
 			TLog.error("authorize_login");
 		}
@@ -83,7 +83,7 @@ public class XHLApi {
 		// call goes through postAuthorizeLogin rather than post, so anything that helper does
 		// differently applies to this endpoint alone.
 		try {
-			ApiHttpClient.postAuthorizeLogin(context, AppContext.LX_API_HOST+"/apis/1/auth/public", new g(params), handler);
+			ApiHttpClient.postAuthorizeLogin(context, AppContext.LX_API_HOST+"/apis/1/auth/public", new StringEntity(params), handler);
 		} catch (UnsupportedEncodingException e) {
 			TLog.error("authorize_login");
 		}
@@ -117,7 +117,7 @@ public class XHLApi {
 		// modification route. Keep the two distinct.
 		ApiHttpClient.put(context, AppContext.LX_API_HOST
 				+ "/apis/1/account/paymentpasswrd/original",
-				new g(params,"utf-8"), handler);
+				new StringEntity(params,"utf-8"), handler);
 	}
 	/**
 	 * 修改支付密码
@@ -127,7 +127,7 @@ public class XHLApi {
 	 */
 	public static void accountPayPasswodChange(Context context, String params, AsyncHttpResponseHandler handler) {
 		ApiHttpClient.put(context, AppContext.LX_API_HOST+"/apis/1/account/paymentpasswrd/modification",
-				new g(params,"utf-8"), handler);
+				new StringEntity(params,"utf-8"), handler);
 	}
 
 
@@ -142,7 +142,7 @@ public class XHLApi {
 		// paths.
 		ApiHttpClient.post(context, AppContext.LX_API_HOST
 				+ "/apis/1/account/paymentpasswrd/verification",
-				new g(params,"utf-8"), handler);
+				new StringEntity(params,"utf-8"), handler);
 	}
 	/**
 	 * 获取余额账单记录
@@ -166,7 +166,7 @@ public class XHLApi {
 	 * @param handler
 	 */
 	public static void addAddress(Context context,String params,AsyncHttpResponseHandler handler){
-		ApiHttpClient.post(context, AppContext.LX_API_HOST+"/apis/1/order/address", new g(params,"utf-8"),handler);
+		ApiHttpClient.post(context, AppContext.LX_API_HOST+"/apis/1/order/address", new StringEntity(params,"utf-8"),handler);
 	}
 	/**
 	 * 更新收货地址
@@ -177,7 +177,7 @@ public class XHLApi {
 	public static void updataAddressInfo(Context context, String addressId,String params, AsyncHttpResponseHandler handler) {
 		// addressId is concatenated into the path as given. A null value produces
 		// ".../address/null", so callers must pass a real id.
-		ApiHttpClient.put(context, AppContext.LX_API_HOST+"/apis/1/order/address/"+addressId, new g(params,"utf-8"),handler);
+		ApiHttpClient.put(context, AppContext.LX_API_HOST+"/apis/1/order/address/"+addressId, new StringEntity(params,"utf-8"),handler);
 	}
 	/**
 	 * 获取用户收货地址
@@ -294,7 +294,7 @@ public class XHLApi {
 		// If UnsupportedEncodingException is thrown, the order is not sent and handler is never
 		// called, so a screen waiting on it is left without a result.
 		try {
-			ApiHttpClient.post(context, AppContext.LX_API_HOST+"/apis/1/order/serves/ordertype/inStoreServices", new g(params), handler);
+			ApiHttpClient.post(context, AppContext.LX_API_HOST+"/apis/1/order/serves/ordertype/inStoreServices", new StringEntity(params), handler);
 		} catch (UnsupportedEncodingException e) {
 			TLog.error("authorize_login");
 		}
@@ -306,7 +306,7 @@ public class XHLApi {
 	 * @param handler
 	 */
 	public static void feedBack(Context context,String params,AsyncHttpResponseHandler handler){
-		ApiHttpClient.post(context, AppContext.LX_API_HOST+"/apis/1/feedback", new g(params, "utf-8"),handler);
+		ApiHttpClient.post(context, AppContext.LX_API_HOST+"/apis/1/feedback", new StringEntity(params, "utf-8"),handler);
 	}
 	/**
 	 * 提交售后服务申请
@@ -315,7 +315,7 @@ public class XHLApi {
 	 * @param handler
 	 */
 	public static void applyServer(Context context,String params,AsyncHttpResponseHandler handler){
-		ApiHttpClient.post(context, AppContext.LX_API_HOST+"/apis/1/afterService", new g(params, "utf-8"),handler);
+		ApiHttpClient.post(context, AppContext.LX_API_HOST+"/apis/1/afterService", new StringEntity(params, "utf-8"),handler);
 	}
 	/**
 	 * 提交支付
@@ -327,7 +327,7 @@ public class XHLApi {
 		// The payment request is dropped on UnsupportedEncodingException. handler is never invoked
 		// in that case; the only trace is the log line.
 		try {
-			ApiHttpClient.post(context, AppContext.LX_API_HOST+"/apis/1/payment/charge/", new g(params),handler);
+			ApiHttpClient.post(context, AppContext.LX_API_HOST+"/apis/1/payment/charge/", new StringEntity(params),handler);
 		} catch (UnsupportedEncodingException e) {
 			TLog.error("foodOrderSubmit");
 		}
@@ -342,7 +342,7 @@ public class XHLApi {
 		// On UnsupportedEncodingException the food order is not posted and handler receives no
 		// callback.
 		try {
-			ApiHttpClient.post(context, AppContext.LX_API_HOST+"/apis/1/order/foods", new g(params),handler);
+			ApiHttpClient.post(context, AppContext.LX_API_HOST+"/apis/1/order/foods", new StringEntity(params),handler);
 		} catch (UnsupportedEncodingException e) {
 			TLog.error("foodOrderSubmit");
 		}
@@ -418,7 +418,7 @@ public class XHLApi {
 	 * @param handler
 	 */
 	public static void roomServerOrder(Context context,String params,AsyncHttpResponseHandler handler){
-		ApiHttpClient.post(context, AppContext.LX_API_HOST+"/apis/1/order/serves/ordertype/homeService",new g(params,"utf-8"), handler);
+		ApiHttpClient.post(context, AppContext.LX_API_HOST+"/apis/1/order/serves/ordertype/homeService",new StringEntity(params,"utf-8"), handler);
 	}
 	/**
 	 * 获取人员服务的指定月份排班
@@ -465,7 +465,7 @@ public class XHLApi {
 	 * @param handler
 	 */
 	public static void balanceCharge(Context context,String params,AsyncHttpResponseHandler handler){
-		ApiHttpClient.post(context, AppContext.LX_API_HOST+"/apis/1/order/rechargeInfo", new g(params,"utf-8"), handler);
+		ApiHttpClient.post(context, AppContext.LX_API_HOST+"/apis/1/order/rechargeInfo", new StringEntity(params,"utf-8"), handler);
 	}
 	/**
 	 * 信华乐首页广告
@@ -672,7 +672,7 @@ public class XHLApi {
 	 * @param handler
 	 */
 	public static void creatBonusOrder(Context context,String params,AsyncHttpResponseHandler handler){
-		ApiHttpClient.post(context, AppContext.LX_API_HOST+"/apis/1/order/specialSales",new g(params,"utf-8"), handler);
+		ApiHttpClient.post(context, AppContext.LX_API_HOST+"/apis/1/order/specialSales",new StringEntity(params,"utf-8"), handler);
 	}
 	/**
 	 * 订单评价
@@ -680,7 +680,7 @@ public class XHLApi {
 	 * @param params
 	 */
 	public static void orderEvaluate(Context context,String params,AsyncHttpResponseHandler handler){
-		ApiHttpClient.post(context, AppContext.LX_API_HOST+"/apis/1/comment",new g(params,"utf-8"),handler);
+		ApiHttpClient.post(context, AppContext.LX_API_HOST+"/apis/1/comment",new StringEntity(params,"utf-8"),handler);
 	}
 	/**
 	 * 商品支付
@@ -693,7 +693,7 @@ public class XHLApi {
 		try {
 			ApiHttpClient.post(context, AppContext.LX_API_HOST
 					+ "/apis/1/order/books",
-					new g(params), handler);
+					new StringEntity(params), handler);
 		} catch (UnsupportedEncodingException e) {
 			TLog.error("goPayOrder");
 		}
