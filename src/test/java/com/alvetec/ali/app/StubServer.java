@@ -3,24 +3,32 @@ package com.alvetec.ali.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.File;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * Starts the stub backend (stubs/server/server.py) once for the test JVM on the port that
- * res/values default_api_host names, and waits on the main looper for the app's answers.
+ * res/values default_api_host names (or -Dstub.port), points the app at it, and waits on the
+ * main looper for the app's answers.
  */
 public final class StubServer {
-	public static final int PORT = 18080;
+	public static final int PORT = Integer.getInteger("stub.port", 18080);
 
 	private StubServer() {
 	}
 
+	/** Call after the application is created (in @Before): the hosts are read at its start. */
 	public static synchronized void start() throws Exception {
+		AppContext.LX_API_HOST = "http://127.0.0.1:" + PORT;
+		AppContext.LBS_HOST = AppContext.LX_API_HOST;
 		if (reachable()) {
 			return;
 		}
@@ -52,11 +60,14 @@ public final class StubServer {
 		}
 	}
 
-	/** Runs the main looper until the condition holds or the time is up; tells which. */
+	/**
+	 * Runs the main looper until the condition holds or the time is up; tells which. The looper's
+	 * clock moves on 100 ms a round, so that delayed posts (dialogs closing, timers) run too.
+	 */
 	public static boolean waitUntil(BooleanSupplier condition, long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			if (condition.getAsBoolean()) {
 				return true;
 			}
@@ -65,5 +76,24 @@ public final class StubServer {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** Whether a shown TextView under root has this text. */
+	public static boolean shows(View root, String text) {
+		if (root == null || !root.isShown()) {
+			return false;
+		}
+		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+			return true;
+		}
+		if (root instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) root;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				if (shows(group.getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 }

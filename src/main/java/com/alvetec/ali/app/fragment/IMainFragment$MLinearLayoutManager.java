@@ -17,6 +17,10 @@ class IMainFragment$MLinearLayoutManager extends GridLayoutManager {
     // Height fits two rows of items plus spacing
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        if (state.getItemCount() == 0) { // rows of a new adapter are counted only at its first layout
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
+            return;
+        }
         View view = recycler.getViewForPosition(0);
         if (view != null) {
             measureChild(view, widthSpec, heightSpec);

@@ -14,6 +14,10 @@ class IMainFragment$RecommendLinearLayoutManager extends LinearLayoutManager {
     // Height fits all bonus items, sized by the first one
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        if (state.getItemCount() == 0) { // rows of a new adapter are counted only at its first layout
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
+            return;
+        }
         View view = recycler.getViewForPosition(0);
         // Without bonus data, no dimension is set here.
         if (view != null&& fragment.bonusModelsInfo !=null&& fragment.bonusModelsInfo.size()>0) {

@@ -1,0 +1,26 @@
+package com.alvetec.ali.app;
+
+import android.content.SharedPreferences;
+import android.widget.EditText;
+
+import com.alvetec.ali.app.ui.ILoginActivity;
+
+import org.robolectric.Robolectric;
+
+/** Logs a user in through the login screen against the stub server, as a person would. */
+public final class LoginHelper {
+	private LoginHelper() {
+	}
+
+	public static ILoginActivity login(String phone) throws Exception {
+		ILoginActivity activity = Robolectric.buildActivity(ILoginActivity.class).setup().get();
+		SharedPreferences preferences = AppConfig.getSharedPreferences(activity);
+		((EditText) activity.findViewById(R.id.login_userphone_et)).setText(phone);
+		activity.findViewById(R.id.login_secode_tv).performClick();
+		StubServer.waitUntil(() -> !preferences.getString("identifyingCode", "").isEmpty());
+		((EditText) activity.findViewById(R.id.loing_secode_et)).setText(preferences.getString("identifyingCode", ""));
+		activity.findViewById(R.id.login_submit_btn).performClick();
+		StubServer.waitUntil(activity::isFinishing);
+		return activity;
+	}
+}
