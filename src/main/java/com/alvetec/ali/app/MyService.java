@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.IBinder;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 
@@ -114,7 +115,7 @@ public class MyService extends Service {
         } catch (JSONException e) {
             TLog.error("againLogin");
         }
-        XHLApi.authorize_login(mContext, jsonObject.toString(), new AsyncHttpResponseHandler() {
+        XHLApi.authorize_login(mContext, jsonObject.toString(), new AsyncHttpResponseHandler(Looper.getMainLooper()) {
 
             @Override
             public void onStart() {

@@ -84,7 +84,7 @@ public class MainActivityPresenterIml implements MainActivityPresenter{
 	 private void setAlias(String alias) {
 	        final String tmpAlias = alias.toString().trim();
 	        
-	        if (StringUtils.isEmail(tmpAlias)) {
+	        if (StringUtils.isEmpty(tmpAlias)) {
 	            Toast.makeText(mContext, "Alias should not be null", Toast.LENGTH_SHORT).show();
 	            return;
 	        }
