@@ -135,9 +135,9 @@ public class IBonusActionFragment extends Fragment implements BGAOnRVItemClickLi
     }
 
     /**
-     * An int event is taken as a page number to fetch.
+     * An Integer event is taken as a page number to fetch.
      */
-    public void onEventMainThread(int page){
+    public void onEventMainThread(Integer page){
         bonusActionListPresenter.getBonusActionDataFromServer(page);
     }
     /**
