@@ -521,9 +521,9 @@ public class XHLApi {
 	 */
 	public static void getStoreServiceListGD(Context context,RequestParams params,AsyncHttpResponseHandler handler){
 		// This is the only call here that does not go to AppContext.LX_API_HOST. It queries the
-		// AMap cloud search service directly, so params must follow that service's format rather
-		// than this app's API.
-		ApiHttpClient.get(context, "http://yuntuapi.amap.com/datasearch/around?", params, handler);
+		// AMap cloud search service at AppContext.LBS_HOST, so params must follow that service's
+		// format rather than this app's API.
+		ApiHttpClient.get(context, AppContext.LBS_HOST + "/datasearch/around?", params, handler);
 	}
 	/**
 	 * 获取门店服务详情列表
