@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alvetec.ali.app.AppConfig;
 import com.alvetec.ali.app.LoginHelper;
