@@ -46,6 +46,12 @@ public class NickNameFragment extends BaseFragment {
         // initToView hands the annotated fields to the presenter, so it stays after the ButterKnife.inject call
         // above.
         initToView();
+        root.findViewById(R.id.btn_change_type_ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                checkSendMes();
+            }
+        });
         return root;
     }
 

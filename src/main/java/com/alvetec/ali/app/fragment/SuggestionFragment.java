@@ -122,6 +122,12 @@ public class SuggestionFragment extends BaseFragment {
         ButterKnife.inject(this, root);
         mContext = getActivity();
         initClick();
+        submitBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setSubmit();
+            }
+        });
         return root;
     }
 
