@@ -1019,9 +1019,9 @@ def post_feedback(req):
 
 
 def upload_log(req):
-    """XHLApi.uploadLog builds params app=1 and msg but names no path: accepted here as a form or JSON POST."""
-    ctype = req.headers.get("Content-Type", "")
-    if "json" in ctype:
+    """XHLApi.uploadLog posts its params app=1 and msg as a form body; the shared client still labels it
+    application/json, so the body, not the label, decides how it is read."""
+    if req.raw.lstrip().startswith(b"{"):
         fields = {k: str(v) for k, v in req.json().items()}
     else:
         fields = {k: v[-1] for k, v in parse_qs(req.raw.decode("utf-8", "replace"), keep_blank_values=True).items()}

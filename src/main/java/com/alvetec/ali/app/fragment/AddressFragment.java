@@ -156,8 +156,9 @@ public class AddressFragment extends Fragment implements
 	}
 
 	/**
-	 * With arguments flagged "roomService" the tapped address is passed on to the next screen.
-	 * Other arguments do nothing, and no arguments opens the edit screen.
+	 * With arguments flagged "roomService" the tapped address is passed on to the next screen;
+	 * with "chooseAddress" its id goes back to the caller as "addressId". Other arguments do
+	 * nothing, and no arguments opens the edit screen.
 	 */
 	@Override
 	public void onRVItemClick(ViewGroup parent, View itemView, int position) {
@@ -174,6 +175,11 @@ public class AddressFragment extends Fragment implements
 				bundle.putSerializable("addressBundle", room_service_ds_info);
 				UIHelper.showSimpleBack(mContext,
 						SimpleBackPage.SERVERPEOPLELIST, bundle);
+			} else if (args.getBoolean("chooseAddress")) {
+				Intent intent = new Intent();
+				intent.putExtra("addressId", ((AddressModel) list.get(position)).getSequenceNBR());
+				getActivity().setResult(getActivity().RESULT_OK, intent);
+				getActivity().finish();
 			}
 		} else {
 			changeAddress(position);

@@ -25,6 +25,7 @@ import com.alvetec.ali.app.bean.SimpleBackPage;
 import com.alvetec.ali.app.db.AddressDatabase;
 import com.alvetec.ali.app.entity.AddressModel;
 import com.alvetec.ali.app.entity.MyOrderBookListModel;
+import com.alvetec.ali.app.entity.RoomServerOrderResult;
 import com.alvetec.ali.app.util.DealPriceUtil;
 import com.alvetec.ali.app.util.RequestFailureUtil;
 import com.alvetec.ali.app.util.SubmitLodingUtils;
@@ -50,7 +51,7 @@ public class BalanceOrderFragment extends Fragment {
 	
 	@InjectView(R.id.recycler_view)
 	RecyclerView recyclerView;
-	ArrayList bookList;
+	ArrayList bookList = new ArrayList();
 	Context mContext;
 	@InjectView(R.id.balanceIv)
 	public ImageView balanceIv;
@@ -455,6 +456,9 @@ public class BalanceOrderFragment extends Fragment {
 			bundle.putString("amount", amount);
 			bundle.putString("freight", "" + freight);
 			bundle.putString("transportMethod", methods);
+			RoomServerOrderResult order = RoomServerOrderResult.parse(res);
+			order.setAmount(amount);
+			bundle.putSerializable("room_service_order_info", order);
 			UIHelper.showSimpleBack(mContext, SimpleBackPage.PAY_ORDER,
 					bundle);
 		}

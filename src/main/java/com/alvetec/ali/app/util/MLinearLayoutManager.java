@@ -15,6 +15,11 @@ public class MLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
+    public boolean isAutoMeasureEnabled() {
+        return false;
+    }
+
+    @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
 
         View view = recycler.getViewForPosition(0);

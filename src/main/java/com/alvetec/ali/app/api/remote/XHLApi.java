@@ -20,6 +20,7 @@ public class XHLApi {
 		RequestParams params = new RequestParams();
 		params.put("app","1");
 		params.put("msg",error);
+		ApiHttpClient.getHttpClient().post(AppContext.LX_API_HOST+"/apis/1/log", params, handler);
 	}
 	/**
 	 * 检查更新（当前不发送请求）
