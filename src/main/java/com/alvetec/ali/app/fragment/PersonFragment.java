@@ -135,7 +135,7 @@ public class PersonFragment extends Fragment {
         personPresenter.showUserInfo(headImageIv,user_gender_iv,personPhoneTv,nickName_tv,vipNo_tv);
     }
     /**
-     * Only menu_call acts; other ids in the popup are ignored.
+     * Only btn_phone_dial acts; other ids in the popup are ignored.
      */
     private View.OnClickListener itemPhoneOnClick = new View.OnClickListener() {
         @Override
