@@ -7,7 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -27,6 +30,11 @@ public final class StubServer {
 
 	/** Call after the application is created (in @Before): the hosts are read at its start. */
 	public static synchronized void start() throws Exception {
+		// ButterKnife turns clicks back on by a post to the main looper, which the end of the last
+		// test may have dropped: each test starts with clicks on.
+		Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+		clicks.setAccessible(true);
+		clicks.setBoolean(null, true);
 		AppContext.LX_API_HOST = "http://127.0.0.1:" + PORT;
 		AppContext.LBS_HOST = AppContext.LX_API_HOST;
 		if (reachable()) {

@@ -15,11 +15,6 @@ public class MLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean isAutoMeasureEnabled() {
-        return false;
-    }
-
-    @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         if (state.getItemCount() == 0) { // rows of a new adapter are counted only at its first layout
             super.onMeasure(recycler, state, widthSpec, heightSpec);

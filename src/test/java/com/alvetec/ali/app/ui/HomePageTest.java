@@ -58,8 +58,8 @@ public class HomePageTest {
 		StubServer.waitUntil(() -> StubServer.shows(root, "头皮养护季卡") && list(activity, R.id.rv).getAdapter() != null
 				&& !prefs.getString("provincePhone", "").isEmpty() && slider.getCurrentSlider() != null);
 
-		// the four running deals, not the finished one
-		assertEquals(4, list(activity, R.id.rv_recommend_act).getAdapter().getItemCount());
+		// the first five running deals, not the finished one
+		assertEquals(5, list(activity, R.id.rv_recommend_act).getAdapter().getItemCount());
 		assertTrue(StubServer.shows(root, "面部护理体验套餐"));
 		assertTrue(!StubServer.shows(root, "春季护肤特惠"));
 		assertEquals(3, list(activity, R.id.rv).getAdapter().getItemCount());

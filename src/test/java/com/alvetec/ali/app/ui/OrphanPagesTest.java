@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
@@ -90,6 +91,7 @@ public class OrphanPagesTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		SimpleBackActivity checkout = open(main, SimpleBackPage.BALANCE_ORDER, null);
 		checkout.findViewById(R.id.selfImageLayout).performClick();
+		shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after this
 		checkout.findViewById(R.id.submitBtn).performClick();
 		SimpleBackActivity pay = paymentOf(checkout);
 		RoomServerOrderResult order = (RoomServerOrderResult) pay.getIntent()
@@ -119,9 +121,11 @@ public class OrphanPagesTest {
 
 		SimpleBackActivity checkout = open(main, SimpleBackPage.BALANCE_ORDER, null);
 		checkout.findViewById(R.id.submitBtn).performClick();
+		shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after this
 		assertEquals(checkout.getString(R.string.please_add_address), ShadowToast.getTextOfLatestToast());
 
 		checkout.findViewById(R.id.chooseAddressTv).performClick();
+		shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after this
 		Intent choose = shadowOf(checkout).peekNextStartedActivityForResult().intent;
 		SimpleBackActivity addresses = ProfileTest.page(checkout, SimpleBackPage.ADDRESS);
 		RecyclerView list = addresses.findViewById(R.id.address_data_rv);
