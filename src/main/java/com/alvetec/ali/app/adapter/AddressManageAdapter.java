@@ -87,6 +87,7 @@ public class AddressManageAdapter extends BGARecyclerViewAdapter<AddressModel> {
 
         helper.setItemChildClickListener(R.id.btn_item_address_manage_edit);
         helper.setItemChildClickListener(R.id.tv_item_address_manage_delete);
+        helper.setItemChildClickListener(R.id.address_manage_check_cb);
 
 
         // The edit button reports long clicks as well as clicks.

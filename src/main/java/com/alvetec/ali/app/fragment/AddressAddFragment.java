@@ -84,6 +84,12 @@ public class AddressAddFragment extends BaseFragment {
 		addRv.setLayoutManager(new LinearLayoutManager(addRv.getContext()));
 		addRv.setAdapter(receiceInfoAdapter);
 		ItemOnClick();
+		root.findViewById(R.id.address_save_btn).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				getData();
+			}
+		});
 	}
 
 	private void ItemOnClick() {

@@ -149,7 +149,7 @@ public class AddressFragment extends Fragment implements
 	public boolean onItemChildLongClick(ViewGroup parent, View itemView,
 			int position) {
 		// Only a long click on the delete button is consumed; other child views fall through.
-		if (itemView.getId() == R.id.delBtn) {
+		if (itemView.getId() == R.id.tv_item_address_manage_delete) {
 			return true;
 		}
 		return false;
@@ -191,11 +191,13 @@ public class AddressFragment extends Fragment implements
 	@Override
 	public void onItemChildClick(ViewGroup parent, View itemView,
 			final int position) {
-		if (itemView.getId() == R.id.delBtn) {
+		if (itemView.getId() == R.id.tv_item_address_manage_delete) {
 
 			deleteData(position);
 		} else if (itemView.getId() == R.id.address_manage_check_cb) {
 			setDefaultAddress(position);
+		} else if (itemView.getId() == R.id.btn_item_address_manage_edit) {
+			changeAddress(position);
 		}
 	}
 
