@@ -109,7 +109,7 @@ public class ServerPeopleChooseFragment extends BaseFragment implements BGAOnRVI
      * handlers, this one does not check signFrom.
      */
     @SuppressWarnings("unused")
-    public void onEventMainThread(int start) {
+    public void onEventMainThread(Integer start) {
         serverPeopleChoosePresenter.getServerPeopleChooseData(start, signFrom);
     }
 

@@ -21,6 +21,14 @@ public class TypeLinearLayoutManager extends LinearLayoutManager {
         this.listSize = listSize;
     }
 
+    /**
+     * Off, so that RecyclerView counts the adapter's items before onMeasure below asks for rows.
+     */
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return false;
+    }
+
     @Override
     public void onMeasure(Recycler recycler, State state, int widthSpec, int heightSpec) {
         int width = 0;

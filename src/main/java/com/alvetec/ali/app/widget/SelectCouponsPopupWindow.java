@@ -173,6 +173,12 @@ public class SelectCouponsPopupWindow extends PopupWindow{
             super(context);
         }
 
+        // Off, so that RecyclerView counts the coupons before onMeasure below asks for row 0.
+        @Override
+        public boolean isAutoMeasureEnabled() {
+            return false;
+        }
+
         @Override
         public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
             View view = recycler.getViewForPosition(0);

@@ -1,6 +1,5 @@
 package com.alvetec.ali.app.ui;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,11 +28,13 @@ final class Pages {
 	private Pages() {
 	}
 
-	/** Builds the SimpleBackActivity that `from` started last, checking its page. */
-	static SimpleBackActivity next(Activity from, SimpleBackPage page) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(page.getValue(), intent.getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
-		return Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get();
+	/** Waits until the activity started last is this page, then builds that SimpleBackActivity. */
+	static SimpleBackActivity next(Activity from, SimpleBackPage page) throws InterruptedException {
+		StubServer.waitUntil(() -> {
+			Intent started = shadowOf(from).peekNextStartedActivity();
+			return started != null && started.getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0) == page.getValue();
+		});
+		return Robolectric.buildActivity(SimpleBackActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
 	}
 
 	static Fragment page(SimpleBackActivity activity) {
