@@ -1,11 +1,16 @@
 package com.alvetec.ali.app;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.alvetec.ali.app.ui.ILoginActivity;
 
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 /** Logs a user in through the login screen against the stub server, as a person would. */
 public final class LoginHelper {
@@ -18,6 +23,8 @@ public final class LoginHelper {
 		((EditText) activity.findViewById(R.id.login_userphone_et)).setText(phone);
 		activity.findViewById(R.id.login_secode_tv).performClick();
 		StubServer.waitUntil(() -> !preferences.getString("identifyingCode", "").isEmpty());
+		// the code's loading dialog finishes its success steps (about 3 s) before login opens its own
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		((EditText) activity.findViewById(R.id.loing_secode_et)).setText(preferences.getString("identifyingCode", ""));
 		activity.findViewById(R.id.login_submit_btn).performClick();
 		StubServer.waitUntil(activity::isFinishing);

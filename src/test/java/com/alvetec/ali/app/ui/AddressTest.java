@@ -1,6 +1,7 @@
 package com.alvetec.ali.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,9 +48,11 @@ public class AddressTest {
 		LoginHelper.login("13700060001");
 		post("甲", "西一路1号");
 		post("乙", "西二路2号");
-		RecyclerView list = (RecyclerView) openList().findViewById(R.id.address_data_rv);
+		SimpleBackActivity listPage = openList();
+		RecyclerView list = (RecyclerView) listPage.findViewById(R.id.address_data_rv);
 
 		StubServer.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+		assertFalse(listPage.findViewById(R.id.address_notice_tv).isShown());
 		assertTrue(StubServer.shows(Pages.row(list, 0), "甲"));
 		assertTrue(StubServer.shows(Pages.row(list, 0), "默认"));
 		assertEquals(View.GONE, Pages.row(list, 0).findViewById(R.id.tv_item_address_manage_delete).getVisibility());
@@ -166,7 +169,7 @@ public class AddressTest {
 		save.performClick();
 		assertEquals(form.getString(R.string.no_address_province), ShadowToast.getTextOfLatestToast());
 		StubServer.waitUntil(() -> true);
-		assertTrue(!form.isFinishing());
+		assertFalse(form.isFinishing());
 		assertEquals(0, addresses().length());
 	}
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -178,6 +180,7 @@ public class BookHomeServiceTest {
 		book.performClick();
 
 		SimpleBackActivity addresses = Pages.next(detail, SimpleBackPage.ADDRESS);
+		assertTrue(addresses.findViewById(R.id.address_notice_tv).isShown()); // shown only when booking
 		Pages.row((RecyclerView) addresses.findViewById(R.id.address_data_rv), 0).performClick();
 
 		return Pages.next(addresses, SimpleBackPage.SERVERPEOPLELIST);
@@ -262,6 +265,7 @@ public class BookHomeServiceTest {
 		confirm.findViewById(R.id.tv_submit_order).performClick();
 		SimpleBackActivity pay = Pages.next(confirm, SimpleBackPage.PAY_ORDER);
 		assertTrue(Pages.page(pay) instanceof PayOrderFragment);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the order's loading dialog closes
 		return pay;
 	}
 
