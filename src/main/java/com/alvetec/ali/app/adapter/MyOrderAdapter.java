@@ -319,7 +319,7 @@ public class MyOrderAdapter extends BGARecyclerViewAdapter<MyOrderListModel> {
 						ClickPosition clickPosition=new ClickPosition();
 						clickPosition.setClickType("deleteOrder");
 						clickPosition.setPosition(position);
-						// Unlike cancelOrder, this event carries no source page.
+						clickPosition.setSignFromPosition(signFrom);
 						EventBus.getDefault().post(clickPosition);
 					}
 				});

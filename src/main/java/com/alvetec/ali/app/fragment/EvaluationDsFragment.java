@@ -59,9 +59,15 @@ public class EvaluationDsFragment extends BaseFragment{
 
 
     /**
-     * Keeps the counter under the input in step with the text length.
+     * Keeps the counter under the input in step with the text length; the button submits.
      */
     private void initClick(){
+        submitBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setSubmit();
+            }
+        });
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
