@@ -156,7 +156,9 @@ public class FindListAdapter extends BGARecyclerViewAdapter<FindListInfo> {
 
     @Override
     public void setItemChildListener(BGAViewHolderHelper helper) {
-
+        if (numFlag != 0) {
+            helper.setItemChildClickListener(R.id.bt_interest);
+        }
     }
 
     /**

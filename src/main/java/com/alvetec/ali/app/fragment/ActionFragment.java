@@ -226,6 +226,7 @@ public class ActionFragment extends Fragment implements BGAOnItemChildClickListe
         adapter = new FindListAdapter(recyclerView, 1);
         // 设置item 点击事件
         adapter.setOnRVItemClickListener(this);
+        adapter.setOnItemChildClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

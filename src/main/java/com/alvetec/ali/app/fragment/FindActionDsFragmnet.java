@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alvetec.ali.app.AppConfig;
 import com.alvetec.ali.app.AppContext;
 import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.api.remote.XHLApi;
@@ -118,10 +119,14 @@ public class FindActionDsFragmnet extends BaseFragment {
         }
         switch (v.getId()) {
             case R.id.action_ds_interest_btn:
-                sendInterest();
+                if (checkLogin()) {
+                    sendInterest();
+                }
                 break;
             case R.id.action_ds_signup_btn:
-                sendSignup();
+                if (checkLogin()) {
+                    sendSignup();
+                }
                 break;
             case R.id.action_ds_share_btn:
                 String image = hasText(mActionInfo.getContentThumbnail()) ? mActionInfo.getContentThumbnail() : "";
@@ -131,6 +136,15 @@ public class FindActionDsFragmnet extends BaseFragment {
             default:
                 break;
         }
+    }
+
+    /** Interest, sign-up and praise belong to a user: without one the login screen opens. */
+    private boolean checkLogin() {
+        if (AppConfig.getSharedPreferences(mContext).getString("userId", "").equals("")) {
+            UIHelper.showLoginActivity(mContext);
+            return false;
+        }
+        return true;
     }
 
     private static boolean hasText(String value) {

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alvetec.ali.app.AppConfig;
 import com.alvetec.ali.app.AppContext;
 import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.api.remote.XHLApi;
@@ -107,7 +108,9 @@ public class FindNewsDsFragment extends BaseFragment {
         }
         switch (v.getId()) {
             case R.id.news_ds_praise_btn:
-                sendPraise();
+                if (checkLogin()) {
+                    sendPraise();
+                }
                 break;
             case R.id.news_ds_share_btn:
                 String image = hasText(mNewsInfo.getContentThumbnail()) ? mNewsInfo.getContentThumbnail() : "";
@@ -117,6 +120,15 @@ public class FindNewsDsFragment extends BaseFragment {
             default:
                 break;
         }
+    }
+
+    /** Interest, sign-up and praise belong to a user: without one the login screen opens. */
+    private boolean checkLogin() {
+        if (AppConfig.getSharedPreferences(mContext).getString("userId", "").equals("")) {
+            UIHelper.showLoginActivity(mContext);
+            return false;
+        }
+        return true;
     }
 
     private static boolean hasText(String value) {
