@@ -28,6 +28,9 @@ public final class LoginHelper {
 		((EditText) activity.findViewById(R.id.loing_secode_et)).setText(preferences.getString("identifyingCode", ""));
 		activity.findViewById(R.id.login_submit_btn).performClick();
 		StubServer.waitUntil(activity::isFinishing);
+		// and lets its loading dialogs run out: their callbacks go to whichever listener the shared
+		// dialog holds last, so a page opened at once could get them
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		return activity;
 	}
 }

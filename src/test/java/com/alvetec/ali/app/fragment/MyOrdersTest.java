@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -72,15 +70,6 @@ public class MyOrdersTest {
 		if (main != null) {
 			main.pause().stop().destroy();
 		}
-	}
-
-	/**
-	 * Logs in, then lets the login's loading dialogs run out: their callbacks go to whichever
-	 * listener the shared dialog holds last, so a page opened at once could get them.
-	 */
-	private static void login(String phone) throws Exception {
-		LoginHelper.login(phone);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 	}
 
 	/** Buys deal 6001 on the pay page, as the deal's submit page opens it; the order's number. */
@@ -165,7 +154,7 @@ public class MyOrdersTest {
 
 	@Test
 	public void ordersMadeEarlierAppearInTheirTabs() throws Exception {
-		login("13810000101");
+		LoginHelper.login("13810000101");
 		String deal = buyDeal();
 		showOrders();
 		MyServerOrderPayFragment archived = tab(3);
@@ -183,7 +172,7 @@ public class MyOrdersTest {
 
 	@Test
 	public void cancelMovesAnOrderOutOfToPayAndDeleteRemovesItFromItsTab() throws Exception {
-		login("13810000102");
+		LoginHelper.login("13810000102");
 		String deal = buyDeal();
 		showOrders();
 		MyServerOrderPayFragment toPay = tab(1);
@@ -206,7 +195,7 @@ public class MyOrdersTest {
 
 	@Test
 	public void payOpensThePayPageAndAPaidOrderWaitsForService() throws Exception {
-		login("13810000103");
+		LoginHelper.login("13810000103");
 		String deal = buyDeal();
 		showOrders();
 		MyServerOrderPayFragment toPay = tab(1);
@@ -232,7 +221,7 @@ public class MyOrdersTest {
 
 	@Test
 	public void detailsShowTheOrderAndItsTechnician() throws Exception {
-		login("13810000104");
+		LoginHelper.login("13810000104");
 		showOrders();
 		MyServerOrderPayFragment archived = tab(3);
 		StubServer.waitUntil(() -> shown(archived) != null && shown(archived).size() == 1);
@@ -247,7 +236,7 @@ public class MyOrdersTest {
 
 	@Test
 	public void aReviewMovesTheOrderOutOfToReview() throws Exception {
-		login("13810000105");
+		LoginHelper.login("13810000105");
 		showOrders();
 		MyServerOrderPayFragment all = tab(0);
 		MyServerOrderPayFragment archived = tab(3);
@@ -269,7 +258,7 @@ public class MyOrdersTest {
 
 	@Test
 	public void anEmptyReviewIsRefusedAndSendsNothing() throws Exception {
-		login("13810000106");
+		LoginHelper.login("13810000106");
 		showOrders();
 		MyServerOrderPayFragment archived = tab(3);
 		StubServer.waitUntil(() -> shown(archived) != null && shown(archived).size() == 1);
@@ -290,7 +279,7 @@ public class MyOrdersTest {
 
 	@Test
 	public void callUsesTheProvincePhoneForHomeOrdersAndTheStorePhoneForStoreOrders() throws Exception {
-		login("13810000107");
+		LoginHelper.login("13810000107");
 		String deal = buyDeal();
 		showOrders();
 		StubServer.waitUntil(() -> !AppConfig.getSharedPreferences(main.get()).getString("provincePhone", "").isEmpty());
