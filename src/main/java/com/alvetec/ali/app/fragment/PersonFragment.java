@@ -112,6 +112,12 @@ public class PersonFragment extends Fragment {
                 UIHelper.showSimpleBack(mContext,SimpleBackPage.MY_SETTING);
             }
         });
+        root.findViewById(R.id.person_service_phone).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ShowPhoneMenu();
+            }
+        });
     }
 
     @OnClick(R.id.headLayout)

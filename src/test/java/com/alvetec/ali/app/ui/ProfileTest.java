@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TabWidget;
 
 import com.alvetec.ali.app.LoginHelper;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -110,6 +112,12 @@ public class ProfileTest {
 		page(main, SimpleBackPage.MY_SETTING);
 		ProfileTest.header(main);
 		page(main, SimpleBackPage.USERINFO);
+
+		main.findViewById(R.id.person_service_phone).performClick();
+		PopupWindow phone = ReflectionHelpers.getField(main.getSupportFragmentManager().findFragmentByTag("我的"), "menuWindow");
+		assertTrue(phone.isShowing());
+		phone.getContentView().findViewById(R.id.btn_phone_dial).performClick();
+		assertEquals("tel:010-55501234", shadowOf(main).getNextStartedActivity().getDataString());
 	}
 
 	@Test
