@@ -129,7 +129,7 @@ public class FindActionDsFragmnet extends BaseFragment {
                 }
                 break;
             case R.id.action_ds_share_btn:
-                String image = hasText(mActionInfo.getContentThumbnail()) ? mActionInfo.getContentThumbnail() : "";
+                String image = StringUtils.hasText(mActionInfo.getContentThumbnail()) ? mActionInfo.getContentThumbnail() : "";
                 SharePopupWindow sharePopupWindow = new SharePopupWindow(getActivity(), "activity", newsId, image);
                 sharePopupWindow.showAtLocation(root, Gravity.BOTTOM, 0, 0);
                 break;
@@ -145,15 +145,6 @@ public class FindActionDsFragmnet extends BaseFragment {
             return false;
         }
         return true;
-    }
-
-    private static boolean hasText(String value) {
-        return value != null && !value.equals("") && !value.equals("null");
-    }
-
-    /** A server flag such as isInterest counts as set for "Y", "1" or "true". */
-    private static boolean isYes(String value) {
-        return "Y".equalsIgnoreCase(value) || "1".equals(value) || "true".equalsIgnoreCase(value);
     }
 
     /**
@@ -212,19 +203,19 @@ public class FindActionDsFragmnet extends BaseFragment {
     }
 
     private void initToData(FindListInfo info) {
-        if (hasText(info.getContentTitle())) {
+        if (StringUtils.hasText(info.getContentTitle())) {
             titleTv.setText(info.getContentTitle());
         }
-        if (hasText(info.getPublishDate())) {
+        if (StringUtils.hasText(info.getPublishDate())) {
             dateTv.setText(getString(R.string.detail_publish_time) + StringUtils.changeTimeShow(info.getPublishDate()));
         }
         interestCountTv.setText(getString(R.string.detail_interest_count,
-                hasText(info.getInterestCount()) ? info.getInterestCount() : "0"));
+                StringUtils.hasText(info.getInterestCount()) ? info.getInterestCount() : "0"));
         signupCountTv.setText(getString(R.string.detail_signup_count,
-                hasText(info.getSignupCount()) ? info.getSignupCount() : "0"));
-        initWebView(bodyWv, UIHelper.FormatNewsDsWebStyle(hasText(info.getContentBody()) ? info.getContentBody() : ""));
+                StringUtils.hasText(info.getSignupCount()) ? info.getSignupCount() : "0"));
+        initWebView(bodyWv, UIHelper.FormatNewsDsWebStyle(StringUtils.hasText(info.getContentBody()) ? info.getContentBody() : ""));
 
-        if (hasText(info.getContentThumbnail())) {
+        if (StringUtils.hasText(info.getContentThumbnail())) {
             new e().a(imageIv, info.getContentThumbnail(), new org.kymjs.kjframe.a.a() {
                 @Override
                 public void onFailure(Exception e) {
@@ -245,11 +236,11 @@ public class FindActionDsFragmnet extends BaseFragment {
         }
 
         // ActionDsDatabase.query is true while the id is NOT marked; the server flag counts too.
-        boolean interested = isYes(info.getIsInterest()) || !actionDsDatabase.query(newsId);
+        boolean interested = StringUtils.isYes(info.getIsInterest()) || !actionDsDatabase.query(newsId);
         interestBtn.setText(interested ? R.string.detail_interested : R.string.detail_interest);
         interestBtn.setEnabled(!interested);
 
-        boolean signedUp = isYes(info.getIsCurrentUserSignUp());
+        boolean signedUp = StringUtils.isYes(info.getIsCurrentUserSignUp());
         signupBtn.setText(signedUp ? R.string.detail_signed_up : R.string.detail_signup);
         signupBtn.setEnabled(!signedUp);
 

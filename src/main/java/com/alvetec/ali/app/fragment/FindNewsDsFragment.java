@@ -113,7 +113,7 @@ public class FindNewsDsFragment extends BaseFragment {
                 }
                 break;
             case R.id.news_ds_share_btn:
-                String image = hasText(mNewsInfo.getContentThumbnail()) ? mNewsInfo.getContentThumbnail() : "";
+                String image = StringUtils.hasText(mNewsInfo.getContentThumbnail()) ? mNewsInfo.getContentThumbnail() : "";
                 SharePopupWindow sharePopupWindow = new SharePopupWindow(getActivity(), "infomation", newsId, image);
                 sharePopupWindow.showAtLocation(root, Gravity.BOTTOM, 0, 0);
                 break;
@@ -129,15 +129,6 @@ public class FindNewsDsFragment extends BaseFragment {
             return false;
         }
         return true;
-    }
-
-    private static boolean hasText(String value) {
-        return value != null && !value.equals("") && !value.equals("null");
-    }
-
-    /** A server flag such as isPraise counts as set for "Y", "1" or "true". */
-    private static boolean isYes(String value) {
-        return "Y".equalsIgnoreCase(value) || "1".equals(value) || "true".equalsIgnoreCase(value);
     }
 
     /**
@@ -196,18 +187,18 @@ public class FindNewsDsFragment extends BaseFragment {
     }
 
     private void initToData(FindListInfo info) {
-        if (hasText(info.getContentTitle())) {
+        if (StringUtils.hasText(info.getContentTitle())) {
             titleTv.setText(info.getContentTitle());
         }
-        if (hasText(info.getPublishDate())) {
+        if (StringUtils.hasText(info.getPublishDate())) {
             dateTv.setText(getString(R.string.detail_publish_time) + StringUtils.changeTimeShow(info.getPublishDate()));
         }
         upvoteCountTv.setText(getString(R.string.detail_praise_count,
-                hasText(info.getUpvoteCount()) ? info.getUpvoteCount() : "0"));
-        initWebView(bodyWv, UIHelper.FormatNewsDsWebStyle(hasText(info.getContentBody()) ? info.getContentBody() : ""));
+                StringUtils.hasText(info.getUpvoteCount()) ? info.getUpvoteCount() : "0"));
+        initWebView(bodyWv, UIHelper.FormatNewsDsWebStyle(StringUtils.hasText(info.getContentBody()) ? info.getContentBody() : ""));
 
         // PraiseDatabase.query is true while the id is NOT marked; the server flag counts too.
-        boolean praised = isYes(info.getIsPraise()) || !praiseDatabase.query(newsId);
+        boolean praised = StringUtils.isYes(info.getIsPraise()) || !praiseDatabase.query(newsId);
         praiseBtn.setText(praised ? R.string.detail_praised : R.string.detail_praise);
         praiseBtn.setEnabled(!praised);
 

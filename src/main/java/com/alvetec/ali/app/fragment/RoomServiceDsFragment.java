@@ -19,6 +19,7 @@ import com.alvetec.ali.app.entity.EventErrorMessage;
 import com.alvetec.ali.app.entity.RoomServerDsInfo;
 import com.alvetec.ali.app.presenter.RoomServerDsPresenter;
 import com.alvetec.ali.app.presenter.RoomServerDsPresenterIml;
+import com.alvetec.ali.app.util.StringUtils;
 import com.alvetec.ali.app.util.TLog;
 import com.alvetec.ali.app.util.UIHelper;
 import com.alvetec.ali.app.widget.EmptyLayout;
@@ -118,27 +119,23 @@ public class RoomServiceDsFragment extends BaseFragment {
         }
     }
 
-    private static boolean hasText(String value) {
-        return value != null && !value.equals("") && !value.equals("null");
-    }
-
     private void initToData(RoomServerDsInfo info) {
-        if (hasText(info.getServeName())) {
+        if (StringUtils.hasText(info.getServeName())) {
             nameTv.setText(info.getServeName());
         }
-        if (hasText(info.getServePrice())) {
+        if (StringUtils.hasText(info.getServePrice())) {
             priceTv.setText(info.getServePrice() + mContext.getResources().getString(R.string.formate_rmb));
         }
-        if (hasText(info.getServeDuration())) {
+        if (StringUtils.hasText(info.getServeDuration())) {
             durationTv.setText(mContext.getResources().getString(R.string.beili_duration)
                     + info.getServeDuration() + mContext.getResources().getString(R.string.minute));
         }
-        if (hasText(info.getContentBody())) {
+        if (StringUtils.hasText(info.getContentBody())) {
             initWebView(bodyWv, UIHelper.FormatNewsDsWebStyle(info.getContentBody()));
         } else {
             initWebView(bodyWv, "");
         }
-        if (hasText(info.getImgUrl())) {
+        if (StringUtils.hasText(info.getImgUrl())) {
             new e().a(imageIv, info.getImgUrl(), new org.kymjs.kjframe.a.a() {
                 @Override
                 public void onFailure(Exception e) {

@@ -26,6 +26,16 @@ public class StringUtils {
         return input == null || input.trim().length() == 0;
     }
 
+    /** A JSON value that is shown: neither missing, empty nor the text "null". */
+    public static boolean hasText(String value) {
+        return value != null && !value.equals("") && !value.equals("null");
+    }
+
+    /** A server flag such as isInterest or isPraise counts as set for "Y", "1" or "true". */
+    public static boolean isYes(String value) {
+        return "Y".equalsIgnoreCase(value) || "1".equals(value) || "true".equalsIgnoreCase(value);
+    }
+
     /**
      * 判断是不是一个合法的电子邮件地址
      */
