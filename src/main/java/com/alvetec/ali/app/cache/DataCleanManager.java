@@ -16,7 +16,8 @@ public class DataCleanManager {
         deleteFilesByDirectory(context.getCacheDir());
     }
 
-    private static void deleteFilesByDirectory(File directory) {
+    /** Deletes what is in directory, keeping the directory itself. */
+    public static void deleteFilesByDirectory(File directory) {
         if (directory == null || !directory.isDirectory()) {
             return;
         }

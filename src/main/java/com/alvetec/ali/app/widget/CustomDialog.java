@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.alvetec.ali.app.cache.DataCleanManager;
 import com.alvetec.ali.app.util.MethodsCompat;
-import com.alvetec.ali.app.util.TLog;
 
 import java.io.File;
 
@@ -33,33 +32,14 @@ public class CustomDialog {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         DataCleanManager.cleanInternalCache(context);
-                        deleteFiles(MethodsCompat.getExternalCacheDir(context));
-                        deleteFiles(new File(org.kymjs.kjframe.c.b.a() + org.kymjs.kjframe.a.b.b));
+                        DataCleanManager.deleteFilesByDirectory(MethodsCompat.getExternalCacheDir(context));
+                        DataCleanManager.deleteFilesByDirectory(new File(org.kymjs.kjframe.c.b.a() + org.kymjs.kjframe.a.b.b));
                         cacheSizeTv.setText("0KB");
                         dialog.dismiss();
                     }
                 })
                 .setNegativeButton("取消", null)
                 .show();
-    }
-
-    /** Deletes what is in dir, keeping dir itself. */
-    private static void deleteFiles(File dir) {
-        if (dir == null || !dir.isDirectory()) {
-            return;
-        }
-        File[] files = dir.listFiles();
-        if (files == null) {
-            return;
-        }
-        for (File file : files) {
-            if (file.isDirectory()) {
-                deleteFiles(file);
-            }
-            if (!file.delete()) {
-                TLog.error("CustomDialog cannot delete " + file);
-            }
-        }
     }
 
     /** Shows title and phone; 呼叫 opens the dialer with the number. */
