@@ -199,8 +199,9 @@ public class MyService extends Service {
         dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
-                // Clearing the flag makes the running timer stop this service on its next tick.
+                // The timer was cancelled before FreshLogin, so the service stops here.
                 swich_ser_flag = false;
+                stopSelf();
                 error_flag = false;
                 dialog.dismiss();
                 loginoutChangeInfo();

@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import com.alvetec.ali.app.AppConfig;
 import com.alvetec.ali.app.AppContext;
+import com.alvetec.ali.app.DisposePushInfoService;
+import com.alvetec.ali.app.LogUploadService;
 import com.alvetec.ali.app.MyService;
 import com.alvetec.ali.app.bean.SimpleBackPage;
 import com.alvetec.ali.app.entity.CouponPushInfo;
@@ -259,8 +261,9 @@ public class MainActivityPresenterIml implements MainActivityPresenter{
                 	
 		            TLog.error("Ali-MessageReceiver--" + showMsg.toString());
 		            PushRecerver pushde = (PushRecerver) Handler_Json.JsonToBean(PushRecerver.class, message.toString());
-		            if(pushde.getType()!=null && pushde.getType().equals("COUPON")){
-		    			
+		            if(pushde.getType()!=null && pushde.getType().equals("COUPON")
+		            		&& !presenter.preferences.getString("userId", "").equals("")){
+		            	EventBus.getDefault().post(new CouponPushInfo());
 		    		}
             	
             	
@@ -327,8 +330,13 @@ public class MainActivityPresenterIml implements MainActivityPresenter{
 		initUI();
 		registerMessageReceiver();
 
-		if(!preferences.getString("userId", "").equals(""))
-		setAlias(preferences.getString("userId", ""));
+		if(!preferences.getString("userId", "").equals("")) {
+			setAlias(preferences.getString("userId", ""));
+			mContext.startService(new Intent(mContext, MyService.class));
+		} else {
+			mContext.startService(new Intent(mContext, DisposePushInfoService.class));
+		}
+		mContext.startService(new Intent(mContext, LogUploadService.class));
 	}
 	
 	

@@ -83,7 +83,7 @@ public class PushTest {
 	}
 
 	@Test
-	public void connectionChangesAreKeptAndMessagesReadWithoutOpeningAnything() throws Exception {
+	public void connectionChangesAreKeptAndACouponMessageOpensTheCouponsWhenLoggedIn() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		push(YunBaManager.MESSAGE_CONNECTED_ACTION, "", "");
 		assertEquals("YunBa - Connected", prefs.getString("connect_status", null));
@@ -92,6 +92,10 @@ public class PushTest {
 
 		push(YunBaManager.MESSAGE_RECEIVED_ACTION, YunBaManager.MQTT_MSG, "{\"type\":\"COUPON\"}");
 		assertNull(shadowOf(main).getNextStartedActivity());
+
+		LoginHelper.login("13900001603");
+		push(YunBaManager.MESSAGE_RECEIVED_ACTION, YunBaManager.MQTT_MSG, "{\"type\":\"COUPON\"}");
+		ProfileTest.page(main, SimpleBackPage.MY_COUPONS);
 	}
 
 	@Test
