@@ -13,16 +13,13 @@ import android.util.Log;
 public class PaymentActivity extends Activity {
     public static final String EXTRA_CHARGE = "com.pingplusplus.android.PaymentActivity.CHARGE";
 
-    /** Null here; only test code sets it (e.g. "success") to make the answer paid. */
-    public static String testResult;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String charge = getIntent().getStringExtra(EXTRA_CHARGE);
         Log.i("PaymentActivity", "charge: " + charge);
         Intent result = new Intent();
-        result.putExtra("pay_result", testResult != null ? testResult : "fail");
+        result.putExtra("pay_result", "fail");
         setResult(RESULT_OK, result);
         finish();
     }

@@ -594,6 +594,6 @@ public class MyOrderAdapter extends BGARecyclerViewAdapter<MyOrderListModel> {
 
 	@Override
 	public void setItemChildListener(BGAViewHolderHelper helper) {
-
+		helper.setItemChildClickListener(R.id.tv_my_order_phone);
 	}
 }

@@ -31,7 +31,8 @@ import org.kymjs.kjframe.e;
 /**
  * 上门服务项目详情：名称、价格、时长、图片和图文详情，"预约"进入地址选择。
  * Arguments: "room_server_Id" (the service item id) and an optional "signFrom"="store_service"
- * when opened from a store's item list; the page is the same for both.
+ * when opened from a store's item list, where 预约 is hidden: an in-store booking goes through the
+ * store's technicians.
  * The data arrives from RoomServerDsPresenterIml through EventBus.
  */
 public class RoomServiceDsFragment extends BaseFragment {
@@ -100,6 +101,9 @@ public class RoomServiceDsFragment extends BaseFragment {
         if (args != null && args.getString("room_server_Id") != null) {
             roomServerId = args.getString("room_server_Id");
             TLog.log("RoomServiceDsFragment", "id=" + roomServerId + " signFrom=" + args.getString("signFrom"));
+            if ("store_service".equals(args.getString("signFrom"))) {
+                bookBtn.setVisibility(View.GONE);
+            }
             mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             roomServerDsPresenter.getRoomServerDsData(roomServerId);
         } else {

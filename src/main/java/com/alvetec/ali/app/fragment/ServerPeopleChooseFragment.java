@@ -104,15 +104,6 @@ public class ServerPeopleChooseFragment extends BaseFragment implements BGAOnRVI
         serverPeopleChoosePresenter.getServerPeopleChooseData(start, signFrom);
     }
 
-    /**
-     * The offset comes from the event; the start field is left as it is. Unlike the other
-     * handlers, this one does not check signFrom.
-     */
-    @SuppressWarnings("unused")
-    public void onEventMainThread(Integer start) {
-        serverPeopleChoosePresenter.getServerPeopleChooseData(start, signFrom);
-    }
-
      @SuppressWarnings("unused")
      public void onEventMainThread(EventErrorMessage eventErrorMessage) {//处理错误信息
         // Errors for the other list page are ignored.

@@ -245,10 +245,10 @@ public class ServerPeopleChoosePresenterIml implements ServerPeopleChoosePresent
             } else {
                 canLoadMore = true;
                 canLoad = true;
-                // For example, offset 0 with page size 10 becomes 10; the new offset is then
-                // posted as an Integer event.
+                // For example, offset 0 with page size 10 becomes 10; this list alone then loads
+                // from the new offset.
                 mStart = mStart + length;
-                EventBus.getDefault().post(mStart);
+                getServerPeopleChooseData(mStart, signFrom);
             }
         }
         return canLoad;

@@ -4,6 +4,7 @@ import static com.alvetec.ali.app.fragment.DealsTest.open;
 import static com.alvetec.ali.app.fragment.DealsTest.page;
 import static com.alvetec.ali.app.fragment.DealsTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,7 @@ public class StoresTest {
 		assertEquals("3101", item.getBundleExtra(SimpleBackActivity.BUNDLE_KEY_ARGS).getString("room_server_Id"));
 		SimpleBackActivity detail = open(activity, SimpleBackPage.ROOMSERVICEDS);
 		StubServer.waitUntil(() -> StubServer.shows(detail.getWindow().getDecorView(), "店内面部护理"));
+		assertFalse(detail.findViewById(R.id.room_service_ds_book_btn).isShown()); // no home booking
 	}
 
 	@Test
