@@ -235,8 +235,8 @@ public class FindActionDsFragmnet extends BaseFragment {
             imageIv.setImageResource(R.mipmap.home_default);
         }
 
-        // ActionDsDatabase.query is true while the id is NOT marked; the server flag counts too.
-        boolean interested = StringUtils.isYes(info.getIsInterest()) || !actionDsDatabase.query(newsId);
+        // The server's flag is the logged-in user's; the phone-wide table is not read here.
+        boolean interested = StringUtils.isYes(info.getIsInterest());
         interestBtn.setText(interested ? R.string.detail_interested : R.string.detail_interest);
         interestBtn.setEnabled(!interested);
 

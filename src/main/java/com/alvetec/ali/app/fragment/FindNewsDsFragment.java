@@ -197,8 +197,8 @@ public class FindNewsDsFragment extends BaseFragment {
                 StringUtils.hasText(info.getUpvoteCount()) ? info.getUpvoteCount() : "0"));
         initWebView(bodyWv, UIHelper.FormatNewsDsWebStyle(StringUtils.hasText(info.getContentBody()) ? info.getContentBody() : ""));
 
-        // PraiseDatabase.query is true while the id is NOT marked; the server flag counts too.
-        boolean praised = StringUtils.isYes(info.getIsPraise()) || !praiseDatabase.query(newsId);
+        // The server's flag is the logged-in user's; the phone-wide table is not read here.
+        boolean praised = StringUtils.isYes(info.getIsPraise());
         praiseBtn.setText(praised ? R.string.detail_praised : R.string.detail_praise);
         praiseBtn.setEnabled(!praised);
 

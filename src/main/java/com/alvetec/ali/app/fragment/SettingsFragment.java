@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import com.alvetec.ali.app.AppConfig;
 import com.alvetec.ali.app.AppContext;
 import com.alvetec.ali.app.AppManager;
+import com.alvetec.ali.app.MyService;
 import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.base.BaseFragment;
 import com.alvetec.ali.app.bean.SimpleBackPage;
@@ -182,6 +183,10 @@ public class SettingsFragment extends BaseFragment {
         sharedPreferences = AppConfig.getSharedPreferences(mContext);
         if (!sharedPreferences.getString("userId", "").equals("")) {
             RegexCheckUtil.deletUserId(mContext);
+            RegexCheckUtil.deleteTokenInfo(mContext);
+            MyService.swich_ser_flag = false;
+            AppContext.ALLGetDataFlag = AppContext.PAYGetDataFlag = false;
+            AppContext.SERVICEGetDataFlag = AppContext.EVALUARIONGetDataFlag = false;
             new UserDatabase(mContext).dropTable();
             new AddressDatabase(mContext).dropTable();
             signOutWindow.dismiss();

@@ -21,8 +21,8 @@ public class CustomDialog {
     }
 
     /**
-     * Asks msg; on 确定 clears the app cache (internal cache, external cache and the image cache)
-     * and shows "0KB" in cacheSizeTv.
+     * Asks msg; on 确定 clears the app cache (internal cache and files, external cache and the image
+     * cache) and shows "0KB" in cacheSizeTv.
      */
     public static void showDialog(final Context context, String msg, final TextView cacheSizeTv) {
         new AlertDialog.Builder(context)
@@ -32,6 +32,7 @@ public class CustomDialog {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         DataCleanManager.cleanInternalCache(context);
+                        DataCleanManager.deleteFilesByDirectory(context.getFilesDir());
                         DataCleanManager.deleteFilesByDirectory(MethodsCompat.getExternalCacheDir(context));
                         DataCleanManager.deleteFilesByDirectory(new File(org.kymjs.kjframe.c.b.a() + org.kymjs.kjframe.a.b.b));
                         cacheSizeTv.setText("0KB");

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.alvetec.ali.app.AppConfig;
 import com.alvetec.ali.app.LoginHelper;
+import com.alvetec.ali.app.MyService;
 import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.StubServer;
 import com.alvetec.ali.app.bean.SimpleBackPage;
@@ -83,6 +84,8 @@ public class SettingsTest {
 		MainActivity main = ProfileTest.meTab(); // its first start empties the cache
 		File cached = new File(app.getCacheDir(), "picture.cache");
 		Files.write(cached.toPath(), new byte[3000]);
+		File kept = new File(app.getFilesDir(), "page.cache");
+		Files.write(kept.toPath(), new byte[3000]);
 		SimpleBackActivity page = settings(main);
 		TextView size = (TextView) page.findViewById(R.id.cache_size);
 		assertFalse("0KB".contentEquals(size.getText()));
@@ -90,7 +93,7 @@ public class SettingsTest {
 		page.findViewById(R.id.btn_cache).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		StubServer.waitUntil(() -> true);
-		assertFalse(cached.exists());
+		assertFalse(cached.exists() || kept.exists());
 		assertEquals("0KB", size.getText().toString());
 
 		page.findViewById(R.id.btn_cache).performClick();
@@ -145,6 +148,8 @@ public class SettingsTest {
 		popup(page, "signOutWindow").findViewById(R.id.btn_signout).performClick();
 		assertTrue(page.isFinishing());
 		assertNull(prefs.getString("userId", null));
+		assertEquals("", prefs.getString("lxtoken", null));
+		assertFalse(MyService.swich_ser_flag); // the renewal stops
 		UserDatabase users = new UserDatabase(app);
 		users.createTable(); // it was dropped
 		assertEquals(0, users.query().size());
