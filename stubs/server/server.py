@@ -991,7 +991,9 @@ def my_messages(req):
 
 def my_instances(req):
     user = need_user(req)
-    rows = [i for i in S.instances.values() if i["owner"] == user["userId"]]
+    # a deal shows once its order is paid
+    rows = [i for i in S.instances.values()
+            if i["owner"] == user["userId"] and S.orders[i["orderSn"]]["payStatus"] == "1"]
     rows.sort(key=lambda i: int(i["sequenceNBR"]), reverse=True)
     return paged(req, [instance_view(req, i) for i in rows])
 

@@ -46,12 +46,10 @@ public class MyServerOrderFragment extends BaseFragment implements OnPageChangeL
     private Boolean firstGet = false;
 
     private void checkLoginInfo() {
-        // Loads only when a non-empty userId is stored, and only for the tab that is currently
-        // selected.
-        if (!sharedPreferences.getString("userId", "").equals("")) {
-            if (tabs != null) {
-                selectPageGetData(tabs.getSelectedTabPosition());
-            }
+        // Loads only the tab that is currently selected; without a stored user that tab shows
+        // 请先登录 in place of the previous user's orders.
+        if (tabs != null) {
+            selectPageGetData(tabs.getSelectedTabPosition());
         }
     }
 

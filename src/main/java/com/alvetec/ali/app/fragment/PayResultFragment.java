@@ -1,6 +1,7 @@
 package com.alvetec.ali.app.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -12,10 +13,13 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.ButterKnife;
 
+import com.alvetec.ali.app.AppContext;
 import com.alvetec.ali.app.R;
+import com.alvetec.ali.app.ui.MainActivity;
 
 /**
- * Shows a payment outcome chosen by the boolean "payFlag" argument.
+ * Shows a payment outcome chosen by the boolean "payFlag" argument. Leaving it returns to
+ * MainActivity on the tab that "payFrom" and "payFlag" pick.
  */
 public class PayResultFragment extends Fragment {
     private View root;
@@ -33,6 +37,27 @@ public class PayResultFragment extends Fragment {
         ButterKnife.inject(this, root);
         initToData();
         return root;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Title-bar back and system back both finish the page: MainActivity comes back with the
+        // booking pages above it closed; a paid deal opens 我的优惠, any other outcome the orders
+        // tab (待服务 when paid, 待付款 when not).
+        if (getActivity().isFinishing()) {
+            boolean paid = getArguments().getBoolean("payFlag");
+            if (paid && "bonusOrder".equals(getArguments().getString("payFrom"))) {
+                AppContext.isBonusPayOrderTo = true;
+            } else {
+                AppContext.isPayOrderTo = true;
+                AppContext.isToWaitServer = paid;
+            }
+            Intent intent = new Intent(mContext, MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent);
+        }
     }
 
     private void initToData() {

@@ -186,9 +186,14 @@ public class MyOrdersTest {
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.btn_signout).performClick();
 
+		// logged out, 全部 asks to log in in place of the last user's orders
+		tabs.getChildTabViewAt(1).performClick();
+		StubServer.waitUntil(() -> StubServer.shows(all.mErrorLayout, "请先登录"));
+
+		main.pause(); // the login screen covers it
 		LoginHelper.login("13810000109");
 		String other = buyDeal();
-		tabs.getChildTabViewAt(1).performClick();
+		main.resume();
 		StubServer.waitUntil(() -> shown(all) != null && shown(all).contains(other));
 		assertFalse(shown(all).contains(deal));
 	}

@@ -16,6 +16,7 @@ import com.alvetec.ali.app.bean.SimpleBackPage;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -28,13 +29,17 @@ final class Pages {
 	private Pages() {
 	}
 
-	/** Waits until the activity started last is this page, then builds that SimpleBackActivity. */
 	static SimpleBackActivity next(Activity from, SimpleBackPage page) throws InterruptedException {
+		return nextPage(from, page).get();
+	}
+
+	/** Waits until the activity started last is this page, then builds that SimpleBackActivity. */
+	static ActivityController<SimpleBackActivity> nextPage(Activity from, SimpleBackPage page) throws InterruptedException {
 		StubServer.waitUntil(() -> {
 			Intent started = shadowOf(from).peekNextStartedActivity();
 			return started != null && started.getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0) == page.getValue();
 		});
-		return Robolectric.buildActivity(SimpleBackActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+		return Robolectric.buildActivity(SimpleBackActivity.class, shadowOf(from).getNextStartedActivity()).setup();
 	}
 
 	static Fragment page(SimpleBackActivity activity) {
