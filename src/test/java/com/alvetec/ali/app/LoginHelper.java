@@ -21,6 +21,7 @@ public final class LoginHelper {
 		ILoginActivity activity = Robolectric.buildActivity(ILoginActivity.class).setup().get();
 		SharedPreferences preferences = AppConfig.getSharedPreferences(activity);
 		((EditText) activity.findViewById(R.id.login_userphone_et)).setText(phone);
+		preferences.edit().remove("identifyingCode").commit(); // wait for this request's code, not an earlier user's
 		activity.findViewById(R.id.login_secode_tv).performClick();
 		StubServer.waitUntil(() -> !preferences.getString("identifyingCode", "").isEmpty());
 		// the code's loading dialog finishes its success steps (about 3 s) before login opens its own

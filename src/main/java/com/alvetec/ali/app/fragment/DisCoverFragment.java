@@ -71,7 +71,7 @@ public class DisCoverFragment extends BaseFragment implements OnPageChangeListen
 
     public void initToData() {
         // The pager is built only while the static AppContext.isFindFirst is set. The flag is
-        // cleared afterwards, so later calls do nothing.
+        // cleared afterwards, so later calls do nothing until MainActivity's destroyFlag sets it.
         if (AppContext.isFindFirst){
             initView();
             AppContext.isFindFirst = false;
