@@ -444,8 +444,8 @@ def sms_code(req):
     code = {"smsCode": uuid.uuid4().hex[:16], "identifyingCode": "%06d" % random.randint(0, 999999),
             "smsType": req.params.get("smsType", "AUTH"), "expires": time.time() + SETTINGS["smsCodeTtlSeconds"]}
     S.sms[phone] = code
-    log("sms code for %s: %s" % (phone, code["identifyingCode"]))
-    return {"smsCode": code["smsCode"], "identifyingCode": code["identifyingCode"]}
+    log("sms code for %s: %s" % (phone, code["identifyingCode"]))  # the SMS: only the phone gets the code
+    return {"smsCode": code["smsCode"]}
 
 
 def trust_login(req):

@@ -65,6 +65,9 @@ public class DisposePushInfoService extends Service {
         if (pushInfoReceiver != null) {
             unregisterReceiver(pushInfoReceiver);
         }
+        if (expireTimer != null) {
+            expireTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -72,7 +75,9 @@ public class DisposePushInfoService extends Service {
      * 定时器工作器，在swich_ser_flag页面为false时，则停止Service；
      */
     private void TimeListener() {
-    	
+    	if (expireTimer != null) {
+    		expireTimer.cancel();
+    	}
         expireTimer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
@@ -154,9 +159,9 @@ public class DisposePushInfoService extends Service {
 	final void checkInfo(String resultString) {
 		try {
 			JSONObject jsonObject = new JSONObject(resultString);
-			// The response must carry a "result" object; optJSONObject returns null when it is
-			// missing or not an object.
-			JSONObject resultJson = jsonObject.optJSONObject("result");
+			// The response must carry a "result" object; getJSONObject throws when it is missing
+			// or not an object.
+			JSONObject resultJson = jsonObject.getJSONObject("result");
 			Result result = Handler_Json.JsonToBean(Result.class, resultJson.toString());
 			//将登录信息保存在本地
 			RegexCheckUtil.saveTokenInfo(mContext, result);

@@ -175,7 +175,7 @@ public class MyService extends Service {
     final void checkInfo(String resultString) {
         try {
             JSONObject jsonObject = new JSONObject(resultString);
-            JSONObject resultJson = jsonObject.optJSONObject("result");
+            JSONObject resultJson = jsonObject.getJSONObject("result");
             Result result = Handler_Json.JsonToBean(Result.class, resultJson.toString());
             RegexCheckUtil.saveTokenInfo(mContext, result);
             // Restarts the countdown from the stored "expire" value after the new token is saved.
@@ -216,6 +216,9 @@ public class MyService extends Service {
      */
     private void ReduceTime(int time) {
     	MyService.time = time;
+    	if (expireTimer != null) {
+    		expireTimer.cancel();
+    	}
     	expireTimer = new Timer();
         TimerTask task = new TimerTask() {
             @Override

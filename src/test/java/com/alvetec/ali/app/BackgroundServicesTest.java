@@ -3,6 +3,7 @@ package com.alvetec.ali.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.alvetec.ali.app.entity.AddressChooseNoticeInfo;
 import com.alvetec.ali.app.ui.MainActivity;
 
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
@@ -68,6 +71,33 @@ public class BackgroundServicesTest {
 		} finally {
 			DisposePushInfoService.swich_ser_flag = true;
 		}
+	}
+
+	@Test
+	public void servicesStartedTwiceLeaveNoTimerRunningOnceDestroyed() throws Exception {
+		prefs.edit().putString("userId", "13900001403").putString("expire", "7200").commit();
+		ServiceController<DisposePushInfoService> push = Robolectric.buildService(DisposePushInfoService.class)
+				.create().startCommand(0, 1).startCommand(0, 2).destroy();
+		ServiceController<MyService> renewal = Robolectric.buildService(MyService.class, new Intent().putExtra("login", "onSuccess"))
+				.create().startCommand(0, 1).startCommand(0, 2).destroy();
+		try {
+			DisposePushInfoService.swich_ser_flag = false;
+			MyService.swich_ser_flag = false;
+			// a timer left running would stop its destroyed service on its next tick
+			assertFalse(StubServer.waitUntil(() -> shadowOf(push.get()).isStoppedBySelf()
+					|| shadowOf(renewal.get()).isStoppedBySelf(), 2500));
+		} finally {
+			DisposePushInfoService.swich_ser_flag = true;
+			MyService.swich_ser_flag = true;
+		}
+	}
+
+	@Test
+	public void answersWithoutAResultObjectAreSkipped() throws Exception {
+		MyService renewal = Robolectric.buildService(MyService.class).create().get();
+		renewal.checkInfo("{}");
+		new DisposePushInfoService().checkInfo("{\"result\":1}");
+		assertNull(AddressChooseNoticeInfo.parse("{}").getDictDataValue());
 	}
 
 	@Test

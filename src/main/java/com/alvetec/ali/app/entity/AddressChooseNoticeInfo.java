@@ -20,7 +20,7 @@ public class AddressChooseNoticeInfo {
         AddressChooseNoticeInfo addressChooseNoticeInfo = new AddressChooseNoticeInfo();
         try {
             JSONObject jsonObjectMain = new JSONObject(json);
-            JSONObject jsonObject = jsonObjectMain.optJSONObject("result");
+            JSONObject jsonObject = jsonObjectMain.getJSONObject("result");
             addressChooseNoticeInfo = (AddressChooseNoticeInfo) Handler_Json.JsonToBean(AddressChooseNoticeInfo.class, jsonObject.toString());
         } catch (JSONException e) {
             TLog.error("AddressChooseNoticeInfo_entity");

@@ -80,7 +80,7 @@ public class LoginPresenterIml implements LoginPresenter {
         try {
             JSONObject jsonObject = new JSONObject(strJson);
             JSONObject _object = jsonObject
-                    .optJSONObject("result");
+                    .getJSONObject("result");
             result = Handler_Json.JsonToBean(Result.class, _object.toString());
 
             String access_token = result.getToken();
@@ -93,7 +93,7 @@ public class LoginPresenterIml implements LoginPresenter {
 
     final void saveLoginInfo(String strJson) {
         try {
-            JSONObject jsonObject = new JSONObject(strJson).optJSONObject("result");
+            JSONObject jsonObject = new JSONObject(strJson).getJSONObject("result");
             String smsCode = jsonObject.optString("smsCode");
             String identifyingCode = jsonObject.optString("identifyingCode");
             RegexCheckUtil.saveSecurityCode(mContext, smsCode, identifyingCode);
@@ -122,8 +122,6 @@ public class LoginPresenterIml implements LoginPresenter {
 
             toastUtils.showToastInfo("login_seCode_short");
 
-        } else if (!mLogin.getSecurityCode().equals(sharedPreferences.getString("identifyingCode", ""))) {
-            toastUtils.showToastInfo("login_seCode_illegal");
         } else {
             sendStartLoginParams();
         }
@@ -196,7 +194,7 @@ public class LoginPresenterIml implements LoginPresenter {
             object.put("userId", mLogin.getUserId_2());
             object.put("password", TDevice.getIMEI());
             object.put("smsId", sharedPreferences.getString("smsid", ""));
-            object.put("identifyingCode", sharedPreferences.getString("identifyingCode", ""));
+            object.put("identifyingCode", mLogin.getSecurityCode());
 
         } catch (JSONException e) {
             TLog.error("login_startLogin");
@@ -268,7 +266,7 @@ public class LoginPresenterIml implements LoginPresenter {
         try {
             JSONObject jsonObject = new JSONObject(strJson);
             JSONObject _object = jsonObject
-                    .optJSONObject("result");
+                    .getJSONObject("result");
             addressArry = _object.optJSONArray("addresses");
             UserInfo userInfo = Handler_Json.JsonToBean(UserInfo.class, _object.toString());
             UserDatabase database = new UserDatabase(mContext);

@@ -100,11 +100,7 @@ public class RoomServerAppointTimePresenterIml implements
 										Date dt2 = DateUtil
 												.stringToDate(rhs
 														.getMonthTime());
-										if (dt1.after(dt2)) {
-											return 1;
-										} else {
-											return -1;
-										}
+										return dt1.compareTo(dt2);
 									}
 								});
 

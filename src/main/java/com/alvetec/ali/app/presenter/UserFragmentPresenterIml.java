@@ -318,10 +318,12 @@ public class UserFragmentPresenterIml implements UserFragmentPresenter {
                 // an authority is treated as a plain file path.
                 if (!TextUtils.isEmpty(pic.getAuthority())) {
                     Cursor cursor = mContext.getContentResolver().query(pic, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    if (cursor == null) {
+                    if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         toastUtils.showToastInfo("account_picNoFind");
                     } else {
-                        cursor.moveToFirst();
                         String imgPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                         cursor.close();
                         Intent intent = new Intent(mContext, CropImageActivity.class);
@@ -514,7 +516,7 @@ public class UserFragmentPresenterIml implements UserFragmentPresenter {
             // user; otherwise the result is taken as the new avatar value and only that field of
             // the stored user changes.
             if(changeFlag==1 || changeFlag==2) {
-             userinfo = (UserInfo) Handler_Json.JsonToBean(UserInfo.class, jsonObject.optJSONObject("result").toString());
+             userinfo = (UserInfo) Handler_Json.JsonToBean(UserInfo.class, jsonObject.getJSONObject("result").toString());
                 userDatabase.reset(userinfo);
             }
             else {

@@ -1,7 +1,7 @@
 package com.alvetec.ali.app.api.remote;
 
 public class Lx_URI {
-	public static final String LX_API_HOST = "http://203.0.113.10";
+	public static final String LX_API_HOST = "https://203.0.113.10";
 
 	public static final String PUBLIC_AUTHORIZE_LOGIN_URI = "/apis/1/auth/trustaccount";//认证URI地址
 	public static final String PUBLIC_AUTHORIZE_INFO_URI = "/apis/1/publicusers/me";//个人信息
