@@ -52,7 +52,7 @@ public class CouponsListAdapter extends BGARecyclerViewAdapter<CouponInfoModel> 
                 unUsedView.setVisibility(View.GONE);
                 usedView.setVisibility(View.VISIBLE);
                 if ("Y".equals(model.getIsExpired())) {
-                    // Both title views get the same text, so either panel reads correctly.
+                    // Both title views get the same text; an unused coupon clears the unused one.
                     helper.setText(R.id.tv_coupons_used_title, "已过期");
                     helper.setText(R.id.tv_coupons_center_unused_title,"已过期");
                 }else{
@@ -62,6 +62,7 @@ public class CouponsListAdapter extends BGARecyclerViewAdapter<CouponInfoModel> 
             }else{
                 unUsedView.setVisibility(View.VISIBLE);
                 usedView.setVisibility(View.GONE);
+                helper.setText(R.id.tv_coupons_center_unused_title, "");
             }
 
 

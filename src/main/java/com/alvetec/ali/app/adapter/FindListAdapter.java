@@ -45,10 +45,9 @@ public class FindListAdapter extends BGARecyclerViewAdapter<FindListInfo> {
         //本类的ctx可以直接使用
         if (numFlag == 0) {
             final ImageView view = helper.getView(R.id.iv_findInfo_item_single);
-            // An empty string and the literal text "null" both mean no thumbnail, and the default
-            // image is shown centered. A null thumbnail is not handled here, and equals would
-            // throw on it.
-            if (model.getContentThumbnail().equals("")
+            // A null, an empty string and the literal text "null" all mean no thumbnail, and the
+            // default image is shown centered.
+            if (model.getContentThumbnail() == null || model.getContentThumbnail().equals("")
                     || model.getContentThumbnail().equals("null")) {
                 view.setScaleType(ImageView.ScaleType.CENTER);
                 view.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.home_default));
@@ -101,7 +100,7 @@ public class FindListAdapter extends BGARecyclerViewAdapter<FindListInfo> {
             }
         } else {
             final SelectableRoundedImageView view = helper.getView(R.id.image_findInfo_item_more);
-            if (model.getContentThumbnail().equals("")
+            if (model.getContentThumbnail() == null || model.getContentThumbnail().equals("")
                     || model.getContentThumbnail().equals("null")) {
                 view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 view.setCornerRadiiDP(8, 8, 0, 0);

@@ -49,11 +49,12 @@ public class MainRecommendServerAdapter extends BGARecyclerViewAdapter<MainRecom
          */
         final ImageView image = helper.getView(R.id.image_main_recommend_server_item);
 
-        // An empty or literal "null" URL puts the default image in the view background rather than
-        // in its image drawable.
-        if (model.getImgUrl().equals("") || model.getImgUrl().equals("null")) {
+        // A missing, empty or literal "null" URL puts the default image in the view background and
+        // drops the image drawable that a recycled row may still hold.
+        if (model.getImgUrl() == null || model.getImgUrl().equals("") || model.getImgUrl().equals("null")) {
             image.setScaleType(ImageView.ScaleType.CENTER);
             image.setBackgroundResource(R.mipmap.home_default);
+            image.setImageDrawable(null);
         } else {
             new e().a(image, model.getImgUrl(), new a() {
                 @Override

@@ -30,6 +30,7 @@ import com.alvetec.ali.app.entity.MyOrderListModel;
 import com.alvetec.ali.app.entity.RoomServerOrderResult;
 import com.alvetec.ali.app.entity.ServiceItemInfoModel;
 import com.alvetec.ali.app.util.MLinearLayoutManager;
+import com.alvetec.ali.app.util.StringUtils;
 import com.alvetec.ali.app.util.SubmitLodingUtils;
 import com.alvetec.ali.app.util.TLog;
 import com.alvetec.ali.app.util.ToastUtils;
@@ -156,9 +157,9 @@ public class MyOrderAdapter extends BGARecyclerViewAdapter<MyOrderListModel> {
 			}
 
 		}else if (serverType.equals("IN_STORE_SERVICE")) {
-			// An agency phone counts as missing when it is null, empty or the text "null";
-			// getAgencyInfo itself must not be null here.
-			if (orderListModel.getAgencyInfo().getAgencyPhone() != null
+			// An agency phone counts as missing when it or the agency is null, or it is empty or
+			// the text "null".
+			if (orderListModel.getAgencyInfo() != null && orderListModel.getAgencyInfo().getAgencyPhone() != null
 					&& !orderListModel.getAgencyInfo().getAgencyPhone()
 								.equals("")
 					&& !orderListModel.getAgencyInfo().getAgencyPhone().equals("null")){
@@ -333,12 +334,12 @@ public class MyOrderAdapter extends BGARecyclerViewAdapter<MyOrderListModel> {
 	final void orderStatusPayOrder(MyOrderListModel mMyOrderListModel) {
 		String serverType = mMyOrderListModel.getOrderType();
 		// Parsing is reached only for in-store orders awaiting settlement, thanks to short-circuit
-		// evaluation; an amount such as "0.00" parses to 0 and blocks payment, while non-numeric
-		// text throws NumberFormatException.
+		// evaluation; an absent amount, or one such as "0.00" that parses to 0, blocks payment,
+		// while other non-numeric text throws NumberFormatException.
 		if (serverType.equals("IN_STORE_SERVICE")
 				&& mMyOrderListModel.getOrderStatus().equals(
 						"WAITING_FOR_SETTLEMENT")
-				&& Double.parseDouble(mMyOrderListModel.getAmount()) == 0) {
+				&& (!StringUtils.hasText(mMyOrderListModel.getAmount()) || Double.parseDouble(mMyOrderListModel.getAmount()) == 0)) {
 			Toast.makeText(
 					mContext,
 					mContext.getResources().getString(R.string.cannot_pay),
@@ -548,7 +549,7 @@ public class MyOrderAdapter extends BGARecyclerViewAdapter<MyOrderListModel> {
 					) {
 				// This is a plain string match, so "0" hides the evaluation button but "0.00"
 				// still shows it.
-				if(!myOrderListModel.getAmount().equals("0")){//当补差价的价格是0的时候不可评分
+				if(!"0".equals(myOrderListModel.getAmount())){//当补差价的价格是0的时候不可评分
 					helper.setVisibility(R.id.order_way_to_evaluation, View.VISIBLE);
 				}
 			}

@@ -47,11 +47,13 @@ public class RoomServiceAdapter extends BGARecyclerViewAdapter {
 			RoomServerListInfo model) {
 		if (!"null".equals(model.getServeName())) {
 			helper.setText(R.id.room_service_name_tv, model.getServeName());
+		} else {
+			helper.setText(R.id.room_service_name_tv, "");
 		}
 		final ImageView view = helper.getView(R.id.room_service_list_iv);
-		// The "null" check comes first. An empty URL also falls back to the centered bt_avatar
-		// placeholder.
-		if ("null".equals(model.getImgUrl())
+		// The "null" check comes first. A missing or empty URL also falls back to the centered
+		// bt_avatar placeholder.
+		if ("null".equals(model.getImgUrl()) || model.getImgUrl() == null
 				|| model.getImgUrl().equals("")) {
 			view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			// 设置ImageView显示的图片
@@ -78,16 +80,20 @@ public class RoomServiceAdapter extends BGARecyclerViewAdapter {
 		if (!"null".equals(model.getServeDuration())
 				&& !"".equals(model.getServeDuration())) {
 			// The duration sits between the beili_duration and second strings. An empty duration
-			// skips the line.
+			// clears the line.
 			helper.setText(R.id.room_service_time_tv, mContext.getResources()
 					.getString(R.string.beili_duration)
 					+ model.getServeDuration()
 					+ mContext.getResources().getString(R.string.second));
+		} else {
+			helper.setText(R.id.room_service_time_tv, "");
 		}
 
 		if (!"null".equals(model.getServePrice())) {
 			helper.setText(R.id.room_service_price_tv, model.getServePrice()
 					+ mContext.getResources().getString(R.string.unit_money));
+		} else {
+			helper.setText(R.id.room_service_price_tv, "");
 		}
 		setAnimation(helper.getView(R.id.item_room_server), position);
 	}

@@ -44,12 +44,18 @@ public class TechDsEvaluationListAdapter extends BGARecyclerViewAdapter<BookDsCo
         if (model != null) {
             if (model.getCommentBody() != null && !"null".equals(model.getCommentBody())) {
                 helper.setText(R.id.store_service_evaluation_my_evaluation_content, model.getCommentBody());
+            } else {
+                helper.setText(R.id.store_service_evaluation_my_evaluation_content, "");
             }
             if (model.getRecDate() != null && !"null".equals(model.getRecDate())) {
                 helper.setText(R.id.store_service_evaluation_my_evaluation_date, StringUtils.getSubString(model.getRecDate()));
+            } else {
+                helper.setText(R.id.store_service_evaluation_my_evaluation_date, "");
             }
             if (model.getUserName() != null && !"null".equals(model.getUserName())) {
                 helper.setText(R.id.store_service_evaluation_my_evaluation_name, model.getUserName());
+            } else {
+                helper.setText(R.id.store_service_evaluation_my_evaluation_name, "");
             }
         }
 

@@ -305,7 +305,7 @@ public class BalanceOrderFragment extends Fragment {
 				RecyclerView.State state, int widthSpec, int heightSpec) {
 			View view = recycler.getViewForPosition(0);
 			if (view != null) {
-				measureChild(view, widthSpec, heightSpec);
+				measureChild(view, 0, 0);
 				int measuredWidth = View.MeasureSpec.getSize(widthSpec);
 				int measuredHeight = view.getMeasuredHeight()
 						* owner.bookList.size();

@@ -17,13 +17,13 @@ class IMainFragment$MLinearLayoutManager extends GridLayoutManager {
     // Height fits two rows of items plus spacing
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
-        if (state.getItemCount() == 0) { // rows of a new adapter are counted only at its first layout
+        if (state.getItemCount() == 0 || getItemCount() == 0) { // rows of a new adapter are counted only at its first layout
             super.onMeasure(recycler, state, widthSpec, heightSpec);
             return;
         }
         View view = recycler.getViewForPosition(0);
         if (view != null) {
-            measureChild(view, widthSpec, heightSpec);
+            measureChild(view, 0, 0);
             int measuredWidth = View.MeasureSpec.getSize(widthSpec);
             // Every item is assumed as tall as the first. For example, a 200 px item gives
             // 200*2+50 = 450 px.

@@ -14,14 +14,14 @@ class IMainFragment$RecommendLinearLayoutManager extends LinearLayoutManager {
     // Height fits all bonus items, sized by the first one
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
-        if (state.getItemCount() == 0) { // rows of a new adapter are counted only at its first layout
+        // rows of a new adapter are counted only at its first layout; without bonus data the default measure applies
+        if (state.getItemCount() == 0 || getItemCount() == 0 || fragment.bonusModelsInfo == null || fragment.bonusModelsInfo.size() == 0) {
             super.onMeasure(recycler, state, widthSpec, heightSpec);
             return;
         }
         View view = recycler.getViewForPosition(0);
-        // Without bonus data, no dimension is set here.
         if (view != null&& fragment.bonusModelsInfo !=null&& fragment.bonusModelsInfo.size()>0) {
-            measureChild(view, widthSpec, heightSpec);
+            measureChild(view, 0, 0);
             int measuredWidth = View.MeasureSpec.getSize(widthSpec);
             // Every row is assumed as tall as the first. For example, a 120 px item with three
             // entries gives 360 px.

@@ -16,13 +16,13 @@ public class MLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
-        if (state.getItemCount() == 0) { // rows of a new adapter are counted only at its first layout
+        if (state.getItemCount() == 0 || getItemCount() == 0) { // rows of a new adapter are counted only at its first layout
             super.onMeasure(recycler, state, widthSpec, heightSpec);
             return;
         }
         View view = recycler.getViewForPosition(0);
         if (view != null) {
-            measureChild(view, widthSpec, heightSpec);
+            measureChild(view, 0, 0);
             int measuredWidth = View.MeasureSpec.getSize(widthSpec);
             int measuredHeight = view.getMeasuredHeight() * listSize;
             setMeasuredDimension(measuredWidth, measuredHeight);

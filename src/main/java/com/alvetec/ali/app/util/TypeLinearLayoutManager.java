@@ -37,7 +37,7 @@ public class TypeLinearLayoutManager extends LinearLayoutManager {
         for (int i = 0; i < listSize; i++) {
             view = recycler.getViewForPosition(i);
             if (view != null) {
-                measureChild(view, widthSpec, heightSpec);
+                measureChild(view, 0, 0);
                 // Width comes from the parent's spec size, not from the children. With zero items
                 // it stays 0.
                 width = View.MeasureSpec.getSize(widthSpec);

@@ -322,6 +322,7 @@ public class SelectCommonPopupWindow extends PopupWindow {
                 // OK delegates to the caller's listener, which is responsible for dismissing.
                 // Cancel dismisses directly.
                 btn_ok.setOnClickListener(itemsOnClick);
+                setAddressData();
                 break;
         }
 
@@ -345,7 +346,7 @@ public class SelectCommonPopupWindow extends PopupWindow {
                 // Ignores touches while the slide-in runs. getTop is relative to the content's
                 // parent, so this only works if the content is a direct child of mMenuView. A y
                 // above that top dismisses on ACTION_UP.
-                if (delay == 0) {
+                if (delay == 0 && contentId != 0) {
                     int height = mMenuView.findViewById(contentId).getTop();
                     int y = (int) event.getY();
                     if (event.getAction() == MotionEvent.ACTION_UP) {

@@ -181,13 +181,15 @@ public class SelectCouponsPopupWindow extends PopupWindow{
 
         @Override
         public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
-            View view = recycler.getViewForPosition(0);
+            View view = list.size() > 0 ? recycler.getViewForPosition(0) : null;
             if (view != null && list.size() > 0) {
-                measureChild(view, widthSpec, heightSpec);
+                measureChild(view, 0, 0);
                 // Width is taken straight from the spec's size, regardless of its mode.
                 int measuredWidth = View.MeasureSpec.getSize(widthSpec);
                 int measuredHeight = view.getMeasuredHeight();
                 setMeasuredDimension(measuredWidth, list.size() > 5 ? measuredHeight * 5 : measuredHeight * list.size());
+            } else {
+                super.onMeasure(recycler, state, widthSpec, heightSpec);
             }
         }
     }

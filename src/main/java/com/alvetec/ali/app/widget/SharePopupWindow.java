@@ -199,8 +199,8 @@ public class SharePopupWindow extends PopupWindow {
 	}
 
 	/**
-	 * This stores the texts and swaps in a freshly inflated content view, but it does not show the
-	 * window; the caller must do that.
+	 * This stores the texts and sets the content view built in the constructor again, with its
+	 * share and outside-tap listeners, but it does not show the window; the caller must do that.
 	 */
 	public void showShareWindow(String shareTitle, String shareTitle_imge,
 			String share_summary, String share_Url) {
@@ -210,8 +210,7 @@ public class SharePopupWindow extends PopupWindow {
 		this.share_summary = share_summary;
 		this.share_Url = share_Url;
 
-		View view = LayoutInflater.from(mContext).inflate(
-				R.layout.popup_window_share, null);
+		View view = this.view;
 
 		View wetchatFriend = view.findViewById(R.id.popup_window_wetchat_btn);
 		View wetchatMents = view.findViewById(R.id.popup_window_ments_btn);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TabWidget;
@@ -17,12 +18,14 @@ import com.alvetec.ali.app.AppContext;
 import com.alvetec.ali.app.LoginHelper;
 import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.StubServer;
+import com.alvetec.ali.app.adapter.FindListAdapter;
 import com.alvetec.ali.app.bean.SimpleBackPage;
 import com.alvetec.ali.app.db.ActionDsDatabase;
 import com.alvetec.ali.app.db.PraiseDatabase;
 import com.alvetec.ali.app.ui.ILoginActivity;
 import com.alvetec.ali.app.ui.MainActivity;
 import com.alvetec.ali.app.ui.SimpleBackActivity;
+import com.alvetec.ali.app.widget.SharePopupWindow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -138,6 +141,11 @@ public class DiscoverTest {
 		SimpleBackActivity news = open(main.get(), SimpleBackPage.XINNEWS, "7003");
 		assertTrue(shows(news, "肩颈按摩的好处"));
 		assertTrue(shows(news, "点赞 12"));
+
+		for (RecyclerView list : new RecyclerView[] {actions(discover), news(discover)}) {
+			((FindListAdapter) list.getAdapter()).getItem(0).setContentThumbnail(null); // sent without a thumbnail
+			list.getAdapter().onBindViewHolder(list.getChildViewHolder(row(list, 0)), 0);
+		}
 	}
 
 	@Test
@@ -238,5 +246,13 @@ public class DiscoverTest {
 			assertEquals(Intent.ACTION_SEND, send.getAction());
 			assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(link[i]));
 		}
+
+		// texts given before the popup shows leave its share buttons working
+		SharePopupWindow popup = new SharePopupWindow(main.get(), "activity", "8001", "");
+		popup.showShareWindow("分享活动", "", "", "");
+		popup.showAtLocation(main.get().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+		popup.getContentView().findViewById(R.id.popup_window_wetchat_btn).performClick();
+		assertFalse(popup.isShowing());
+		assertEquals(Intent.ACTION_CHOOSER, nextStarted(main.get()).getAction());
 	}
 }

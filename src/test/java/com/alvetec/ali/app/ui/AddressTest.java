@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.alvetec.ali.app.AppContext;
 import com.alvetec.ali.app.LoginHelper;
 import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.StubServer;
@@ -20,6 +23,7 @@ import com.alvetec.ali.app.bean.SimpleBackPage;
 import com.alvetec.ali.app.db.AddressDatabase;
 import com.alvetec.ali.app.entity.AddressModel;
 import com.alvetec.ali.app.fragment.PersonFragment;
+import com.alvetec.ali.app.widget.SelectCommonPopupWindow;
 import com.alvetec.ali.app.widget.pickerview.CharacterPickerWindow;
 
 import org.json.JSONArray;
@@ -171,6 +175,19 @@ public class AddressTest {
 		StubServer.waitUntil(() -> true);
 		assertFalse(form.isFinishing());
 		assertEquals(0, addresses().length());
+	}
+
+	@Test
+	public void theWheelPickerStartsOnXianAndATouchOnItDoesNotCloseIt() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppContext.proCode = AppContext.cityCode = AppContext.regionCode = null;
+		SelectCommonPopupWindow picker = new SelectCommonPopupWindow(main, R.layout.wheel_address_picker, null);
+		assertEquals("610000 610100 610102", AppContext.proCode + " " + AppContext.cityCode + " " + AppContext.regionCode);
+		picker.showAtLocation(main.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+		StubServer.waitUntil(() -> picker.getContentView().getHeight() > 0);
+		View content = picker.getContentView().findViewById(R.id.ll_address_picker);
+		picker.getContentView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, content.getTop() + 10, 0));
+		assertTrue(picker.isShowing());
 	}
 
 	/** The profile menu's address row (logged in) opens the list. */

@@ -12,8 +12,10 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alvetec.ali.app.LoginHelper;
 import com.alvetec.ali.app.R;
@@ -32,6 +34,7 @@ import com.alvetec.ali.app.fragment.MyServerOrderPayFragment;
 import com.alvetec.ali.app.fragment.PayOrderFragment;
 import com.alvetec.ali.app.fragment.ServerAppointTimeFragment;
 import com.alvetec.ali.app.fragment.ServerPeopleChooseFragment;
+import com.alvetec.ali.app.widget.SelectCouponsPopupWindow;
 import com.pingplusplus.android.PaymentActivity;
 
 import org.json.JSONObject;
@@ -46,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -135,6 +139,10 @@ public class BookHomeServiceTest {
 		assertEquals("98.00元", page.money_tv.getText().toString());
 		chooseCoupon(page, confirm.getString(R.string.action_hint));
 		assertEquals("128.00元", page.money_tv.getText().toString());
+		PopupWindow none = new SelectCouponsPopupWindow(confirm, new ArrayList());
+		none.showAtLocation(confirm.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+		StubServer.waitUntil(() -> none.getContentView().findViewById(R.id.rv_coupons).getHeight() > 0);
+		none.dismiss();
 
 		confirm = confirmPage("修眉造型");
 		page = (ConfirmServerOrderFragment) Pages.page(confirm);
@@ -164,6 +172,23 @@ public class BookHomeServiceTest {
 		StubServer.waitUntil(() -> false, 1000); // a request of the history tab's would be back
 		assertFalse(StubServer.shows(history.getView(), "暂无数据"));
 		assertTrue(StubServer.shows(Pages.row(history.recyclerView, 0), "王丽"));
+	}
+
+	@Test
+	public void aServiceRowReusedForOneWithoutNameDurationOrPriceKeepsNoneOfTheOldTexts() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.main_tab_add).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.navi_room_service).performClick();
+		RecyclerView items = ((IRoomServiceListFragment) Pages.page(Pages.next(main, SimpleBackPage.ROOMSERVICELIST))).recyclerView;
+		View first = Pages.row(items, 0);
+		RoomServerListInfo blank = (RoomServerListInfo) ((RoomServiceAdapter) items.getAdapter()).getItem(1);
+		blank.setServeName("null");
+		blank.setServeDuration("");
+		blank.setServePrice("null");
+		items.getAdapter().onBindViewHolder(items.getChildViewHolder(first), 1);
+		for (int id : new int[] {R.id.room_service_name_tv, R.id.room_service_time_tv, R.id.room_service_price_tv}) {
+			assertEquals("", ((TextView) first.findViewById(id)).getText().toString());
+		}
 	}
 
 	/** The MainActivity that the last booking began on. */

@@ -1,6 +1,7 @@
 package com.alvetec.ali.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.alvetec.ali.app.AppConfig;
 import com.alvetec.ali.app.AppContext;
 import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.StubServer;
+import com.alvetec.ali.app.adapter.MainRecommendServerAdapter;
 import com.alvetec.ali.app.bean.SimpleBackPage;
 import com.daimajia.slider.library.SliderLayout;
 
@@ -86,6 +89,13 @@ public class HomePageTest {
 		activity.findViewById(R.id.actionbar_transparent_confirm_btn).performClick();
 		AlertDialog phone = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("029-88886666", shadowOf(phone).getMessage().toString());
+
+		// the first row's picture, its row reused for a service without one, is gone
+		ImageView picture = services.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_main_recommend_server_item);
+		StubServer.waitUntil(() -> picture.getDrawable() != null);
+		((MainRecommendServerAdapter) services.getAdapter()).getItem(1).setImgUrl("");
+		services.getAdapter().onBindViewHolder(services.findViewHolderForAdapterPosition(0), 1);
+		assertNull(picture.getDrawable());
 	}
 
 	@Test

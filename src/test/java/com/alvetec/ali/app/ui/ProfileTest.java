@@ -249,6 +249,9 @@ public class ProfileTest {
 		assertTrue(StubServer.shows(row(list, 3), "已使用"));
 		assertTrue(StubServer.shows(row(list, 4), "已过期"));
 		assertTrue(StubServer.shows(row(list, 4), "活动期间发放"));
+		RecyclerView.ViewHolder used = list.findViewHolderForAdapterPosition(3);
+		list.getAdapter().onBindViewHolder(used, 0); // the used row reused for a usable coupon
+		assertFalse(StubServer.shows(used.itemView, "已使用"));
 
 		clickRow(main, R.id.rv, 7);
 		SimpleBackActivity faq = page(main, SimpleBackPage.COMMON_PROBLEM);
