@@ -74,6 +74,7 @@ public class MyOrderShowAdapter extends RecyclerView.Adapter<MyOrderShowAdapter.
 	@Override
 	public void onBindViewHolder(ViewHolder holder, final int position) {
 		String orderStatus = model.getOrderStatus();
+		holder.finishTv.setVisibility(View.GONE);
 		// 完成或关闭订单
 		if (position == 0 && null != orderStatus && !"null".equals(orderStatus)) {
 			// ARCHIVED shows "已完成" only when the order has been commented ("Y"). Otherwise the

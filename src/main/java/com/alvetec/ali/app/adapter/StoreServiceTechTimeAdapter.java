@@ -43,7 +43,7 @@ public class StoreServiceTechTimeAdapter extends BGARecyclerViewAdapter<TechTime
     private int position;
     private TechTimeListModel model;
     Context mContext;
-    boolean processFlag = true;//是否允许再次提示
+    volatile boolean processFlag = true;//是否允许再次提示
 
     public StoreServiceTechTimeAdapter(RecyclerView mRecyclerView, Context context) {
         super(mRecyclerView, 2130968739);

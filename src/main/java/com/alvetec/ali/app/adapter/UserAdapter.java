@@ -105,8 +105,9 @@ public class UserAdapter extends
 						.setImageResource(R.drawable.user_defult_picsmall);
 			}
 		} else {
-			// Only the last row hides the next arrow. Other rows leave its visibility unchanged.
+			// Only the last row hides the next arrow. Other rows show it.
 			if (position != (list.size() - 1)) {
+				type_holder.nextArrow.setVisibility(View.VISIBLE);
 				type_holder.type_Head.setVisibility(View.GONE);
 				type_holder.type_info_tv
 						.setVisibility(View.VISIBLE);
