@@ -95,6 +95,9 @@ public class ActionFragment extends Fragment implements BGAOnItemChildClickListe
         if (mErrorLayout != null) {
             mErrorLayout.setErrorType(1);//网络错误
         }
+        // The retry sends the same start and flags again, so only the spinners end here.
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
     }
 
     /**
@@ -151,6 +154,8 @@ public class ActionFragment extends Fragment implements BGAOnItemChildClickListe
         ArrayList<FindListInfo> findListInfo = FindListInfo.parse(data);
         if (findListInfo.size() <= 0) {
             mErrorLayout.setErrorType(3);//nodata
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         } else {
             if (isRefreshFlag) {//下拉刷新
                 onRefreshResolve(findListInfo);
@@ -238,7 +243,7 @@ public class ActionFragment extends Fragment implements BGAOnItemChildClickListe
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        if (findListInfos.size() == Integer.parseInt(totalRows)) {// 已经获取完数据
+        if (totalRows == null || findListInfos.size() == Integer.parseInt(totalRows)) {// 尚无数据或已经获取完数据
             canLoadMore = false;
             mRefreshLayout.endLoadingMore();
             return false;

@@ -65,6 +65,9 @@ public class CouponsFragment extends Fragment implements BGARefreshLayout.BGARef
         if (mErrorLayout.getVisibility() == View.GONE) mErrorLayout.setVisibility(View.VISIBLE);
         if (mErrorLayout != null)
             mErrorLayout.setErrorType(1);
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
+        isRefreshFlag = false;
     }
 
     final void getCouponsData() {
@@ -84,7 +87,7 @@ public class CouponsFragment extends Fragment implements BGARefreshLayout.BGARef
                 RequestFailureUtil.failureResolve(mContext, bytes, new RequestFailureUtil.ErrorMesCallBack() {
                     @Override
                     public void errorMessage(String message) {
-                        mErrorLayout.setErrorType(1);
+                        failtrueGetData();
                     }
 
                     @Override
@@ -113,6 +116,7 @@ public class CouponsFragment extends Fragment implements BGARefreshLayout.BGARef
             public void onClick(View v) {
                 // A retry from the error layout always starts again from the first page.
                 start  = 0;
+                canLoadMore = false;
                 mErrorLayout.setErrorType(2);
                 getCouponsData();
             }
@@ -141,6 +145,9 @@ public class CouponsFragment extends Fragment implements BGARefreshLayout.BGARef
         // An empty page leaves the list and totalRows as they were.
         if (parse.size() <= 0) {
             mErrorLayout.setErrorType(3);
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
+            isRefreshFlag = false;
         } else {
             if(isRefreshFlag){
                 onRefreshResolve(parse);
@@ -177,12 +184,12 @@ public class CouponsFragment extends Fragment implements BGARefreshLayout.BGARef
     }
 
     /**
-     * Loading more stops once the list size equals totalRows, for example 20 of 20. Otherwise
-     * start moves forward by length and the next page is requested.
+     * Loading more stops before any rows arrived or once the list size equals totalRows, for
+     * example 20 of 20. Otherwise start moves forward by length and the next page is requested.
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
-        if(list.size() == Integer.parseInt(totalRows)){
+        if(totalRows == null || list.size() == Integer.parseInt(totalRows)){
             canLoadMore = false;
             mRefreshLayout.endLoadingMore();
             return false;

@@ -84,6 +84,7 @@ public class MsgCenterFragment extends Fragment implements BGARefreshLayout.BGAR
 			public void onClick(View v) {
 				// Retry always reloads from offset 0.
 				start = 0;
+				canLoadMore = false;
 				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				getMesData();
 			}
@@ -113,7 +114,7 @@ public class MsgCenterFragment extends Fragment implements BGARefreshLayout.BGAR
 
 	@Override
 	public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-		if (list.size() == Integer.parseInt(totalRows)) {
+		if (totalRows == null || list.size() == Integer.parseInt(totalRows)) {
 			canLoadMore = false;
 			mRefreshLayout.endLoadingMore();
 			return false;
@@ -160,9 +161,8 @@ public class MsgCenterFragment extends Fragment implements BGARefreshLayout.BGAR
 
 							@Override
 							public void errorMessage(String msg) {
-								// The server message is ignored here. Unlike failtrueGetData, this
-								// path does not make a GONE overlay visible first.
-								mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
+								// The server message is ignored here.
+								failtrueGetData();
 							}
 						});
 			}
@@ -177,14 +177,20 @@ public class MsgCenterFragment extends Fragment implements BGARefreshLayout.BGAR
 		if (mErrorLayout != null) {
 			mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 		}
+		mRefreshLayout.endRefreshing();
+		mRefreshLayout.endLoadingMore();
+		isRefreshFlag = false;
 	}
 
 	final void  resolveData(String body){
 		final ArrayList mesList = MessageModel.parse(body);
-		// An empty page keeps the list, totalRows and both flags unchanged and covers the list
+		// An empty page keeps the list, totalRows and canLoadMore unchanged and covers the list
 		// with the no-data layout.
 		if (mesList.size() <= 0) {
 			mErrorLayout.setErrorType(EmptyLayout.NODATA);
+			mRefreshLayout.endRefreshing();
+			mRefreshLayout.endLoadingMore();
+			isRefreshFlag = false;
 		} else {
 			// A refresh takes precedence over load-more when both flags are set.
 			if (isRefreshFlag) {

@@ -63,9 +63,9 @@ public class SpecialActionFragment extends Fragment implements BGARefreshLayout.
     int start = 0;
     private int length=10;
     /**
-     * resolveData checks isRefreshFlag before canLoadMore, so refresh wins if both are set. Only
-     * onRefreshResolve clears isRefreshFlag; canLoadMore is cleared only when a load-more check
-     * finds every row loaded.
+     * resolveData checks isRefreshFlag before canLoadMore, so refresh wins if both are set. A failed
+     * or empty answer clears isRefreshFlag too; canLoadMore is cleared by a retry or when a
+     * load-more check finds every row loaded.
      */
     private Boolean isRefreshFlag =false;
     private Boolean canLoadMore =false;
@@ -76,6 +76,9 @@ public class SpecialActionFragment extends Fragment implements BGARefreshLayout.
        }
         if(mErrorLayout != null)
             mErrorLayout.setErrorType(1);
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
+        isRefreshFlag =false;
     }
     /**
      * start and length are read when the request is built, so callers update them before calling.
@@ -112,7 +115,7 @@ public class SpecialActionFragment extends Fragment implements BGARefreshLayout.
 
                     @Override
                     public void errorMessage(String str) {
-                        mErrorLayout.setErrorType(1);
+                        failtrueGetData();
                     }
                 });
             }
@@ -133,6 +136,7 @@ public class SpecialActionFragment extends Fragment implements BGARefreshLayout.
             public void onClick(View v) {
                 // A retry restarts from the first page.
                 start =0;
+                canLoadMore =false;
                 mErrorLayout.setErrorType(2);
                 getSpecialAction();
             }
@@ -168,10 +172,13 @@ public class SpecialActionFragment extends Fragment implements BGARefreshLayout.
     }
     final void resolveData(String result){
         ArrayList<BonusActionInfo> bonusActionInfos = BonusActionInfo.parse(result);
-        // An empty page, including an empty load-more page, leaves list, totalRows and both flags
+        // An empty page, including an empty load-more page, leaves list, totalRows and canLoadMore
         // unchanged.
         if (bonusActionInfos.size()<=0){
             mErrorLayout.setErrorType(3);
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
+            isRefreshFlag =false;
         }else{
             if(isRefreshFlag){
                 onRefreshResolve(bonusActionInfos);
@@ -231,9 +238,9 @@ public class SpecialActionFragment extends Fragment implements BGARefreshLayout.
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
 
-        // Paging stops once the loaded count equals the total, e.g. 25 rows loaded with totalRows
-        // "25".
-        if (list.size() == Integer.parseInt(totalRows)) {  // 已加载全部数据
+        // Paging stops before any rows arrived or once the loaded count equals the total, e.g. 25
+        // rows loaded with totalRows "25".
+        if (totalRows == null || list.size() == Integer.parseInt(totalRows)) {  // 已加载全部数据
             canLoadMore =false;
             mRefreshLayout.endLoadingMore();     //结束上拉动画
             return false;

@@ -181,6 +181,8 @@ public class DealsTest {
 		SpecialActionFragment unpaid = page(open(main, SimpleBackPage.MY_SPECIAL_ACTION));
 		StubServer.waitUntil(() -> StubServer.shows(unpaid.mErrorLayout, "暂无数据"));
 		assertEquals(0, rows(unpaid.recyclerView));
+		unpaid.mRefreshLayout.beginLoadingMore(); // nothing loaded, so nothing more to load
+		assertFalse(unpaid.mRefreshLayout.isLoadingMore());
 
 		// paid, leaving the result page brings MainActivity back, which opens my deals with it; a tap opens the deal
 		shadowOf(pay).receiveResult(payment[0], Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
