@@ -118,6 +118,12 @@ public class AddressFragment extends Fragment implements
 		mAdapter.setOnItemChildClickListener(this);
 		mAdapter.setOnItemChildLongClickListener(this);
 		mDataRv.setAdapter(mAdapter);
+		mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				sendOrderAddress();
+			}
+		});
 		addbtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -325,7 +331,7 @@ public class AddressFragment extends Fragment implements
 	}
 
 	private void sendOrderAddress() {
-		// Error type 2 is set before the request starts; failure callbacks leave it unchanged.
+		// Error type 2 is set before the request starts; a failure shows type 1, whose tap asks again.
 		mErrorLayout.setErrorType(2);
 		XHLApi.getOrderAddress(getActivity(),
 				new AsyncHttpResponseHandler() {
@@ -337,14 +343,17 @@ public class AddressFragment extends Fragment implements
 
 									@Override
 									public void timeout() {
+										mErrorLayout.setErrorType(1);
 									}
 
 									@Override
 									public void failture() {
+										mErrorLayout.setErrorType(1);
 									}
 
 									@Override
 									public void errorMessage(String mes) {
+										mErrorLayout.setErrorType(1);
 									}
 								});
 					}

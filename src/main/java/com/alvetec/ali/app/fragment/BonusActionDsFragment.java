@@ -72,7 +72,7 @@ public class BonusActionDsFragment extends BaseFragment {
         bonusActionDsPresenter = new BonusActionDsPresenterIml(mContext);
 
         // Registration comes before initToView so that a result posted for the request already has
-        // a subscriber. It is paired with the unregister in onDestroy.
+        // a subscriber. It is paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
 
         initToView();
@@ -195,10 +195,10 @@ public class BonusActionDsFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Matches the register in onCreateView, so no further events reach this fragment once it
-        // is destroyed.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Matches the register in onCreateView, so no further events reach this fragment once its
+        // view is gone.
         EventBus.getDefault().unregister(this);
     }
 

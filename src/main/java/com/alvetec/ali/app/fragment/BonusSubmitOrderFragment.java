@@ -22,6 +22,7 @@ import com.alvetec.ali.app.bean.SimpleBackPage;
 import com.alvetec.ali.app.entity.BonusActionDsInfo;
 import com.alvetec.ali.app.entity.BonusOrderInfo;
 import com.alvetec.ali.app.util.DealPriceUtil;
+import com.alvetec.ali.app.util.StringUtils;
 import com.alvetec.ali.app.util.TLog;
 import com.alvetec.ali.app.util.UIHelper;
 import com.alvetec.ali.app.widget.EmptyLayout;
@@ -196,7 +197,8 @@ public class BonusSubmitOrderFragment extends Fragment {
      */
     final void orderAddPrice(){
         // Total is unit price times the new count. For example, price 25.5 and count 2 → 3 gives
-        // 76.5 before DealPriceUtil.round.
+        // 76.5 before DealPriceUtil.round. Without a price the count stays as it is.
+        if (!StringUtils.hasText(bonusActionDsInfo.getServicePrice())) return;
         int count=Integer.parseInt(orderCountRecord)+1;
         Double orderPirce=Double.valueOf(bonusActionDsInfo.getServicePrice())*count;
 
@@ -211,8 +213,8 @@ public class BonusSubmitOrderFragment extends Fragment {
      */
     final void orderMinusPrice(){
 
-        // The count never goes below 1: at "1" a tap changes nothing.
-        if (!orderCountRecord.equals("1")){
+        // The count never goes below 1: at "1", or without a price, a tap changes nothing.
+        if (!orderCountRecord.equals("1") && StringUtils.hasText(bonusActionDsInfo.getServicePrice())){
             int count=Integer.parseInt(orderCountRecord)-1;
             Double orderPirce=Double.valueOf(bonusActionDsInfo.getServicePrice())*count;
 

@@ -54,16 +54,16 @@ public class IBonusActionFragment extends Fragment implements BGAOnRVItemClickLi
         root = inflater.inflate(2130968643, container, false);
         mContext=getActivity();
         ButterKnife.inject(this, root);
-        // Registered here and unregistered only in onDestroy, so events can arrive while the
-        // fragment exists.
+        // Registered here and unregistered in onDestroyView, so events can arrive while the view
+        // exists.
         EventBus.getDefault().register(this);
         initView();
         return root;
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

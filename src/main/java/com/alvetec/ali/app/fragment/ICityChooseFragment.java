@@ -47,15 +47,15 @@ public class ICityChooseFragment extends Fragment{
         mContext = getActivity();
         cityChoosePresenter = new CityChoosePresenterIml(mContext);
         // Registered before the request so a reply posted during getCityData still reaches this
-        // fragment. Paired with unregister in onDestroy.
+        // fragment. Paired with unregister in onDestroyView.
         EventBus.getDefault().register(this);
         initToData();
         return root;
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

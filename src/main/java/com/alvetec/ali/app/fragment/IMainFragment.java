@@ -298,6 +298,8 @@ public class IMainFragment extends Fragment implements View.OnClickListener,
 
     public void getSilderData(ArrayList models) {
         if (models != null && models.size() > 0) {
+            // The answer's banners replace any shown before, so a second answer adds no copies.
+            mDemoSlider.removeAllSliders();
             for (int i = 0; i < models.size(); i++) {
                 TextSliderView mSiederView = new TextSliderView(mContext);
 

@@ -74,7 +74,7 @@ public class SuggestionFragment extends BaseFragment {
                 Toast.makeText(mContext, "提交成功", Toast.LENGTH_SHORT).show();
                 // Success closes the host activity. Failure keeps the screen and its text so the
                 // user can retry.
-                getActivity().finish();
+                if (getActivity() != null) getActivity().finish();
             }
 
             @Override

@@ -67,6 +67,22 @@ public class AddressTest {
 	}
 
 	@Test
+	public void aFailedListShowsTheNetworkErrorAndATapAsksAgain() throws Exception {
+		LoginHelper.login("13700060007");
+		post("丙", "西三路3号");
+		AppContext.LX_API_HOST = "http://127.0.0.1:" + StubServer.PORT + "/gone"; // every call answers 404 there
+		SimpleBackActivity listPage = openList();
+		View error = listPage.findViewById(R.id.error_layout);
+		StubServer.waitUntil(() -> StubServer.shows(error, "网络错误，点击重试"));
+
+		StubServer.start();
+		error.performClick();
+		RecyclerView list = (RecyclerView) listPage.findViewById(R.id.address_data_rv);
+		StubServer.waitUntil(() -> list.getAdapter().getItemCount() == 1 && !error.isShown());
+		assertEquals(1, stored().size());
+	}
+
+	@Test
 	public void addingPostsThePickedRegionStoresItAndTheListShowsIt() throws Exception {
 		LoginHelper.login("13700060002");
 		SimpleBackActivity listPage = openList();

@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -129,6 +130,19 @@ public class SettingsTest {
 		StubServer.waitUntil(feedback::isFinishing);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(serverLog().contains("feedback from 13900001301: 预约时间能否更灵活一些"));
+	}
+
+	@Test
+	public void feedbackAnsweredAfterThePageIsLeftIsStillSent() throws Exception {
+		LoginHelper.login("13900001303");
+		SimpleBackActivity page = settings(ProfileTest.meTab());
+		page.findViewById(R.id.btn_suggession).performClick();
+		ActivityController<SimpleBackActivity> feedback = Pages.nextPage(page, SimpleBackPage.MY_SUGGESSTION);
+		((EditText) feedback.get().findViewById(R.id.et_feedback_content)).setText("希望增加夜间服务");
+		feedback.get().findViewById(R.id.btn_suggestion_ok).performClick();
+		feedback.pause().stop().destroy();
+		StubServer.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(serverLog().contains("feedback from 13900001303: 希望增加夜间服务"));
 	}
 
 	@Test
