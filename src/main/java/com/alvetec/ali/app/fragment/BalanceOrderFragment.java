@@ -234,9 +234,9 @@ public class BalanceOrderFragment extends Fragment {
 
 	/** 获取地址并解析 */
 	final void resolveData(String res) {
-		// The list must be non-null. Only the first entry with isDefault "Y" is shown. If none is
-		// marked, the address block becomes visible but keeps its previous text. orderAddressId
-		// and cityCode are not touched here.
+		// The list must be non-null. Only the first entry with isDefault "Y" is shown, and it
+		// becomes the order's address and freight city. If none is marked, the address block
+		// becomes visible but keeps its previous text.
 		list = AddressModel.parse(res);
 		if (list.size() > 0) {
 			noAddressTv.setVisibility(View.GONE);
@@ -253,6 +253,9 @@ public class BalanceOrderFragment extends Fragment {
 					addressInfoTv
 							.setText(((AddressModel) list.get(i))
 									.getAddrDetail());
+					orderAddressId = ((AddressModel) list.get(i)).getSequenceNBR();
+					cityCode = ((AddressModel) list.get(i)).getCity();
+					checkPostPage();
 					break;
 				}
 			}

@@ -170,12 +170,13 @@ public class EvaluationDsFragment extends BaseFragment{
                                         .getString(R.string.submit_success), Toast.LENGTH_SHORT)
                                 .show();
                         // After 300 ms the success event is posted before the host activity
-                        // finishes, so subscribers hear of the new evaluation.
+                        // finishes, so subscribers hear of the new evaluation. A host the user
+                        // has left meanwhile is not finished again.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 EventBus.getDefault().post(new EvaluationSuccessInfo());
-                                getActivity().finish();
+                                if (isAdded()) getActivity().finish();
                             }
                         },300);
                     }

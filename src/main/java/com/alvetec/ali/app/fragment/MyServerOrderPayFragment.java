@@ -172,6 +172,10 @@ public class MyServerOrderPayFragment extends BaseFragment implements BGAOnItemC
 
 
     final void failtrueGetData() {
+        // Only the indicators end: the error layout's retry asks for the same page again with
+        // the same flags.
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
         if (mErrorLayout.getVisibility() == View.GONE) {
             mErrorLayout.setVisibility(View.VISIBLE);
         }
@@ -229,9 +233,11 @@ public class MyServerOrderPayFragment extends BaseFragment implements BGAOnItemC
 
     final void resolveData(String response) {
         ArrayList<MyOrderListModel> listData = MyOrderListModel.parse(response);
-        // An empty result leaves the shown list and totalRows unchanged. Only a non-empty page
-        // updates totalRows.
+        // An empty refresh empties the shown list and ends the refresh; an empty load-more ends
+        // its indicator. Only a non-empty page updates totalRows.
         if (listData.size() <= 0) {
+            if (isRefreshFlag) onRefreshResolve(listData);
+            mRefreshLayout.endLoadingMore();
             mErrorLayout.setErrorType(3);
         } else {
             if (isRefreshFlag) {
@@ -432,9 +438,10 @@ public class MyServerOrderPayFragment extends BaseFragment implements BGAOnItemC
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // totalRows comes from the last non-empty response. With 10 rows shown and totalRows "25",
-        // the next request uses start=10 and the method returns true.
-        if (list.size() == Integer.parseInt(totalRows)) {
+        // totalRows comes from the last non-empty response; before one there is nothing more to
+        // load. With 10 rows shown and totalRows "25", the next request uses start=10 and the
+        // method returns true.
+        if (totalRows == null || list.size() == Integer.parseInt(totalRows)) {
             canLoadMore = false;
             mRefreshLayout.endLoadingMore();
         } else {

@@ -56,13 +56,19 @@ public class StoreServiceDsServiceListFragment extends BaseFragment implements B
     private Boolean isRefreshFlag = false;
     private Boolean canLoadMore = false;
     /**
-     * The only constructor overwrites this, so the default value never reaches a request.
+     * The store's constructor overwrites this; only a fragment the system re-creates keeps it.
      */
     private String agencyCode = "10001";
 
     @SuppressLint("ValidFragment")
     public StoreServiceDsServiceListFragment(String agencyCode) {
         this.agencyCode = agencyCode;
+    }
+
+    /**
+     * For the system's re-creation of the fragment; the store code is then the default above.
+     */
+    public StoreServiceDsServiceListFragment() {
     }
 
     /**
@@ -92,8 +98,12 @@ public class StoreServiceDsServiceListFragment extends BaseFragment implements B
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                // All three callbacks are empty, so a failed request leaves the list, the flags
-                // and any indicator unchanged.
+                // The list stays as it is; the indicators end, and a failed load-more gives its
+                // offset back so that the next one asks for the same page.
+                if (canLoadMore && !isRefreshFlag) start -= length;
+                isRefreshFlag = false;
+                ((SimpleBackActivity) mContext).endRefreshOrMore(0);
+                ((SimpleBackActivity) mContext).endRefreshOrMore(1);
                 RequestFailureUtil.failureResolve(mContext,responseBody, new RequestFailureUtil.ErrorMesCallBack() {
 
                     @Override
@@ -128,8 +138,9 @@ public class StoreServiceDsServiceListFragment extends BaseFragment implements B
     }
 
     /**
-     * An empty page changes nothing, not even totalRows. Otherwise a refresh takes priority over
-     * load-more, and load-more takes priority over the first load.
+     * An empty page only ends the indicators (an empty refresh also empties the list); totalRows
+     * stays. Otherwise a refresh takes priority over load-more, and load-more takes priority over
+     * the first load.
      */
     final void resolveData(String data) {
         ArrayList list = StoreServiceDsServiceModel.parse(data);
@@ -149,6 +160,9 @@ public class StoreServiceDsServiceListFragment extends BaseFragment implements B
             // totalRows is taken from the model class after parsing, and only when the page had
             // rows.
             totalRows = StoreServiceDsServiceModel.getTotalRows();
+        } else {
+            if (isRefreshFlag) onRefreshResolve(list);
+            ((SimpleBackActivity) mContext).endRefreshOrMore(1);
         }
     }
 
@@ -198,9 +212,9 @@ public class StoreServiceDsServiceListFragment extends BaseFragment implements B
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         boolean flag = false;
-        // This needs totalRows from an earlier non-empty response. When the row count equals the
-        // total, it reports no further pages.
-        if (list.size() == Integer.parseInt(totalRows)) {
+        // This needs totalRows from an earlier non-empty response; without one, or when the row
+        // count equals the total, it reports no further pages.
+        if (totalRows == null || list.size() == Integer.parseInt(totalRows)) {
             canLoadMore = false;
             ((SimpleBackActivity) mContext).endRefreshOrMore(1);
         } else {

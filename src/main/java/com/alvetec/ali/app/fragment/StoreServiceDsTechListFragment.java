@@ -60,6 +60,12 @@ public class StoreServiceDsTechListFragment extends BaseFragment implements BGAO
     public StoreServiceDsTechListFragment(String agencyCode) {
         this.agencyCode = agencyCode;
     }
+
+    /**
+     * For the system's re-creation of the fragment; the store code is then the default above.
+     */
+    public StoreServiceDsTechListFragment() {
+    }
     private void initClick() {
 
     }
@@ -85,6 +91,7 @@ public class StoreServiceDsTechListFragment extends BaseFragment implements BGAO
         // even when earlier pages are on screen.
         if (resultEntityArrayList.size() <= 0) {
             ((SimpleBackActivity) mContext).endRefreshOrMore(0);
+            ((SimpleBackActivity) mContext).endRefreshOrMore(1);
             ((SimpleBackActivity) mContext).setEmptyFragment();
         } else {
             // Refresh takes precedence over load-more. With neither flag set this is the first

@@ -132,7 +132,10 @@ public class StoreServiceListFragment extends BaseFragment implements BGAOnRVIte
      * 失败数据获取
      */
     final void failtrueGetData() {
-        // All three failure kinds of every request end here.
+        // All three failure kinds of every request end here. Only the indicators end: the error
+        // layout's retry asks again with the same flags.
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
         if (mErrorLayout.getVisibility() == View.GONE) {
             mErrorLayout.setVisibility(View.VISIBLE);
         }
@@ -275,8 +278,11 @@ public class StoreServiceListFragment extends BaseFragment implements BGAOnRVIte
         } else {
             caselist = StoreServiceModel.parse(str);
         }
-        // An empty result leaves the current rows and totalRows as they are.
+        // An empty refresh empties the rows and ends the refresh, an empty load-more ends its
+        // indicator. totalRows stays as it is.
         if (caselist.size() <= 0) {
+            if (isRefreshFlag) onRefreshResolve(caselist);
+            mRefreshLayout.endLoadingMore();
             mErrorLayout.setErrorType(3);
         } else {
             // A refresh takes precedence over load-more even while canLoadMore is still true.
@@ -443,8 +449,8 @@ public class StoreServiceListFragment extends BaseFragment implements BGAOnRVIte
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // Paging stops only when list.size() equals totalRows exactly.
-        if (list.size() == Integer.parseInt(totalRows)) {
+        // Paging stops when list.size() equals totalRows exactly, or before any non-empty page.
+        if (totalRows == null || list.size() == Integer.parseInt(totalRows)) {
             canLoadMore = false;
             mRefreshLayout.endLoadingMore();
             return false;

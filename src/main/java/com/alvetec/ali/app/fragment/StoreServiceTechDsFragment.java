@@ -326,7 +326,7 @@ public class StoreServiceTechDsFragment extends Fragment {
         // Views must be injected before initData, which uses recyclerView, mRefreshLayout and
         // mErrorLayout. mContext is set first because the preferences and adapter need it.
         ButterKnife.inject(this, root);
-        // Registered here and unregistered in onDestroy so slot taps posted as TechTimeInfoModel
+        // Registered here and unregistered in onDestroyView so slot taps posted as TechTimeInfoModel
         // reach onEventMainThread.
         de.greenrobot.event.EventBus.getDefault().register(this);
         initData();
@@ -335,8 +335,8 @@ public class StoreServiceTechDsFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 

@@ -65,14 +65,17 @@ public class TechDsEvaluationFragment extends Fragment implements BGARefreshLayo
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A retry starts again from offset 0.
+                // A retry starts again from offset 0 as a first load.
                 start = 0;
+                canLoadMore = false;
                 initData();
             }
         });
     }
 
     final void failtrueGetData() {
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
         if (mErrorLayout.getVisibility() == View.GONE) {
             mErrorLayout.setVisibility(View.VISIBLE);
         }
@@ -124,7 +127,7 @@ public class TechDsEvaluationFragment extends Fragment implements BGARefreshLayo
 
                     @Override
                     public void errorMessage(String mess) {
-                        mErrorLayout.setErrorType(1);
+                        failtrueGetData();
                     }
                 });
             }
@@ -144,9 +147,11 @@ public class TechDsEvaluationFragment extends Fragment implements BGARefreshLayo
 
     final void resolveData(String data) {
         ArrayList newlist = BookDsCommentModel.parse(data);
-        // An empty page sets error type 3 in every mode. The list, the flags and totalRows stay as
-        // they were.
+        // An empty page sets error type 3 in every mode. An empty refresh empties the list and ends
+        // the refresh, an empty load-more ends its indicator; totalRows stays as it was.
         if (newlist.size() <= 0) {
+            if (isRefreshFlag) onRefreshResolve(newlist);
+            mRefreshLayout.endLoadingMore();
             mErrorLayout.setErrorType(3);
         } else {
             if (isRefreshFlag) {
@@ -207,9 +212,9 @@ public class TechDsEvaluationFragment extends Fragment implements BGARefreshLayo
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         boolean isFull = false;
 
-        // totalRows must be a numeric string. With "25", loading stops once the list holds 25
-        // items.
-        if (list.size() == Integer.parseInt(totalRows)) {
+        // totalRows must be a numeric string, or null before any non-empty page (nothing to load).
+        // With "25", loading stops once the list holds 25 items.
+        if (totalRows == null || list.size() == Integer.parseInt(totalRows)) {
             canLoadMore = false;
             mRefreshLayout.endLoadingMore();
         } else {

@@ -210,6 +210,8 @@ public class MyOrdersTest {
 		row(toPay, 0, R.id.order_way_to_cancel).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_delete).performClick();
 		waitShows(toPay);
+		assertFalse(toPay.mRefreshLayout.isRefreshing()); // the empty page ends the refresh and the list
+		assertEquals(0, toPay.recyclerView.getAdapter().getItemCount());
 
 		// the list goes to "all", where the cancelled order can be deleted
 		MyServerOrderPayFragment all = orders.allFragment;
@@ -282,6 +284,39 @@ public class MyOrdersTest {
 		assertEquals(Collections.singletonList(past), shown(all));
 		assertEquals(View.VISIBLE, row(all, 0, R.id.delete_menu).getVisibility());
 		assertEquals(View.GONE, row(all, 0, R.id.order_way_to_evaluation).getVisibility());
+	}
+
+	@Test
+	public void leavingTheReviewPageBeforeItClosesStillUpdatesTheTabs() throws Exception {
+		LoginHelper.login("13810000110");
+		showOrders();
+		MyServerOrderPayFragment archived = tab(3);
+		StubServer.waitUntil(() -> shown(archived) != null && shown(archived).size() == 1);
+		row(archived, 0, R.id.order_way_to_evaluation).performClick();
+		ActivityController<SimpleBackActivity> review = Robolectric.buildActivity(SimpleBackActivity.class,
+				nextStarted(main.get())).setup();
+		((EditText) review.get().findViewById(R.id.edit_text)).setText("很满意");
+		review.get().findViewById(R.id.btn_submit).performClick();
+		String success = review.get().getString(R.string.submit_success);
+		StubServer.waitUntil(() -> success.equals(ShadowToast.getTextOfLatestToast()));
+		review.pause().stop().destroy(); // the user leaves within the page's last 300 ms
+		waitShows(archived);
+	}
+
+	@Test
+	public void aFailedRefreshEndsItsIndicatorAndTheRetryShowsTheOrders() throws Exception {
+		LoginHelper.login("13810000111");
+		showOrders();
+		MyServerOrderPayFragment archived = tab(3);
+		StubServer.waitUntil(() -> shown(archived) != null && shown(archived).size() == 1);
+		String past = pastOrder(archived);
+		AppContext.LX_API_HOST = "http://127.0.0.1:9"; // nothing answers there
+		archived.mRefreshLayout.beginRefreshing();
+		StubServer.waitUntil(() -> StubServer.shows(archived.mErrorLayout, "网络错误，点击重试"));
+		assertFalse(archived.mRefreshLayout.isRefreshing());
+		StubServer.start(); // the server answers again
+		archived.mErrorLayout.performClick();
+		waitShows(archived, past);
 	}
 
 	@Test
