@@ -220,14 +220,14 @@ public class ConfirmServerOrderFragment extends BaseFragment implements IConfirm
         // This runs after view injection and presenter creation, because it fills the injected
         // views and calls the presenter.
         initToView();
-        // Paired with unregister in onDestroy.
+        // Paired with unregister in onDestroyView.
         EventBus.getDefault().register(this);
         return root;
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

@@ -83,9 +83,9 @@ public class ServerAppointTimeFragment extends BaseFragment {
     private String hourChooseRec;//预约时间 点
 
     /**
-     * Becomes true only when the first time list arrives. Until then it gates the one-time setup:
-     * the loading state, the click listeners and the contact info. After that it lets onResume
-     * request the data again.
+     * Becomes true when the first time list for the current view arrives. Until then it gates the
+     * one-time setup of that view: the loading state, the click listeners and the contact info.
+     * After that it lets onResume request the data again.
      */
     private Boolean getTimeData = false; //是否已经请求过数据
 
@@ -119,9 +119,10 @@ public class ServerAppointTimeFragment extends BaseFragment {
         ButterKnife.inject(this, root);
         toastUtils = new ToastUtils(mContext);
         roomServerAppointTimePresenter = new RoomServerAppointTimePresenterIml(mContext);
-        // Registered on every view creation and unregistered only in onDestroy. Results come back
+        // Registered on every view creation and unregistered in onDestroyView. Results come back
         // through the onEventMainThread overloads, which are chosen by parameter type.
         EventBus.getDefault().register(this);
+        getTimeData = false; // a new view needs its listeners and contact info again
         // Must run after the view fields are bound and the presenter exists, because initToView
         // ends by calling initToData, which uses both.
         initToView();
@@ -130,8 +131,8 @@ public class ServerAppointTimeFragment extends BaseFragment {
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -390,11 +391,13 @@ public class ServerAppointTimeFragment extends BaseFragment {
 
     public void showHourAdapter(int row) {
 
-        // The hour list is the same list held by the chosen day. Selection flags written to it
-        // stay with that day after switching.
+        // The hour list is the same list held by the chosen day. A day shown anew has no slot
+        // chosen: changeMonthShow clears the flags of the day it leaves.
         ServerAppointInfo serverAppointInfo = (ServerAppointInfo) mServerAppointInfos.get(row);
         serverAppointHourInfos = serverAppointInfo.getServerAppointHourInfos();
         serverAppointHourTimeAdapter.setDatas(serverAppointHourInfos);
+        hourChooseRec = null;
+        timeNbr = null;
         if (!getTimeData) {
             // Attached once. The listener reads the serverAppointHourInfos field at click time, so
             // it follows day switches.
@@ -487,7 +490,9 @@ public class ServerAppointTimeFragment extends BaseFragment {
 
     public void changeMonthShow(int position) {
         //设置日期选中
-
+        for (Object hour : serverAppointHourInfos) {
+            ((ServerAppointHourInfo) hour).setIsSelecter(false);
+        }
         showHourAdapter(position);
         // Leaves exactly one day selected and records its date as the chosen day.
         for (int i = 0; i < mServerAppointInfos.size(); i++) {

@@ -58,13 +58,19 @@ public class ServerPeopleChooseFragment extends BaseFragment implements BGAOnRVI
         this.signFrom=signFrom;
         this.mRoomServerDsInfo=mRoomServerDsInfo;
     }
+
+    /**
+     * For the system's re-creation of the fragment; signFrom is then 0 and the room info null.
+     */
+    public ServerPeopleChooseFragment() {
+    }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.server_people_choose, container, false);
         ButterKnife.inject(this, root);
         mContext=getActivity();
         // Registration comes before initToView starts the first load, so this instance is already
-        // listening for that load's status and error events.
+        // listening for that load's status and error events. Paired with onDestroyView.
         EventBus.getDefault().register(this);
         initToView();
         return root;
@@ -181,8 +187,8 @@ public class ServerPeopleChooseFragment extends BaseFragment implements BGAOnRVI
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

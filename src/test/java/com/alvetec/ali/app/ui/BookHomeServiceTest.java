@@ -191,8 +191,51 @@ public class BookHomeServiceTest {
 		}
 	}
 
-	/** The MainActivity that the last booking began on. */
+	@Test
+	public void aChosenSlotGoesWithItsDayAndWithARefreshedSchedule() throws Exception {
+		LoginHelper.login("13700070006");
+		SimpleBackActivity activity = timePage("头皮养护");
+		ServerAppointTimeFragment page = (ServerAppointTimeFragment) Pages.page(activity);
+		int d = 1;
+		do {
+			page.dayRv.scrollToPosition(d);
+			Pages.row(page.dayRv, d++).performClick();
+		} while (slot(page, "", null) < 0);
+		Pages.row(page.timeRv, slot(page, "", null)).performClick();
+		page.dayRv.scrollToPosition(d % 7);
+		Pages.row(page.dayRv, d % 7).performClick(); // another day
+		page.sunmintBnt.performClick();
+		assertEquals(activity.getString(R.string.no_choose_appoint_time), ShadowToast.getTextOfLatestToast());
+
+		page.dayRv.scrollToPosition(d - 1);
+		Pages.row(page.dayRv, d - 1).performClick();
+		Pages.row(page.timeRv, slot(page, "", null)).performClick();
+		time.pause().resume(); // the schedule comes again, its first day shown
+		StubServer.waitUntil(() -> ((ServerAppointInfo) ((ServerAppointDayAdapter) page.dayRv.getAdapter()).getItem(0)).getIsSelecter());
+		page.sunmintBnt.performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void theBookingPagesTakeANewViewAndTheTechnicianPageOutlivesARotation() throws Exception {
+		LoginHelper.login("13700070007");
+		SimpleBackActivity confirm = confirmPage("手部护理");
+		for (SimpleBackActivity activity : new SimpleBackActivity[] {people.get(), time.get(), confirm}) {
+			Fragment page = Pages.page(activity);
+			activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+			activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+		}
+		ServerAppointTimeFragment page = (ServerAppointTimeFragment) Pages.page(time.get());
+		StubServer.waitUntil(() -> StubServer.shows(page.tech_name, "王丽")); // the new view is filled
+		order(confirm); // the confirm page still hears of its order
+
+		people.recreate(); // the two technician lists are made again by the system
+		assertTrue(StubServer.shows(people.get().getWindow().getDecorView(), "上门技师"));
+	}
+
+	/** The MainActivity that the last booking began on, and its technician and time pages. */
 	private static ActivityController<MainActivity> home;
+	private static ActivityController<SimpleBackActivity> people, time;
 
 	/** "+" → home service list → the item's detail → book → the address list → its first row → the technician page. */
 	private static SimpleBackActivity peoplePage(String item) throws Exception {
@@ -225,7 +268,8 @@ public class BookHomeServiceTest {
 		assertTrue(StubServer.shows(addresses.findViewById(R.id.address_notice_tv), "目前仅支持所选城市内的服务地址")); // only when booking
 		Pages.row((RecyclerView) addresses.findViewById(R.id.address_data_rv), 0).performClick();
 
-		return Pages.next(addresses, SimpleBackPage.SERVERPEOPLELIST);
+		people = Pages.nextPage(addresses, SimpleBackPage.SERVERPEOPLELIST);
+		return people.get();
 	}
 
 	/** The technician page → its first online technician → the time page, tomorrow chosen. */
@@ -234,13 +278,13 @@ public class BookHomeServiceTest {
 		ServerPeopleChooseFragment online = (ServerPeopleChooseFragment) Pages.page(people).getChildFragmentManager().getFragments().get(0);
 		Pages.row(online.recyclerView, 0).performClick();
 
-		SimpleBackActivity time = Pages.next(people, SimpleBackPage.SERVERAPPOINTTIME);
-		ServerAppointTimeFragment page = (ServerAppointTimeFragment) Pages.page(time);
+		time = Pages.nextPage(people, SimpleBackPage.SERVERAPPOINTTIME);
+		ServerAppointTimeFragment page = (ServerAppointTimeFragment) Pages.page(time.get());
 		StubServer.waitUntil(() -> page.dayRv.getAdapter().getItemCount() == 7 && !"".contentEquals(page.tech_ds_comment_body.getText()));
 		assertTrue(StubServer.shows(page.tech_name, "王丽"));
 		assertTrue(StubServer.shows(page.tech_ds_comment_body, "技师很专业，美甲做得很精致。"));
 		assertEquals(page.dayRv.getWidth(), Pages.row(page.dayRv, 0).getWidth()); // a day fills its row
-		return time;
+		return time.get();
 	}
 
 	/** Taps the day row of this date (yyyy-MM-dd). */
