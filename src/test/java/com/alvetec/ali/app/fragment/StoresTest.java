@@ -107,6 +107,15 @@ public class StoresTest {
 	}
 
 	@Test
+	public void aFailedRefreshOfTheNearbyStoresEndsItsIndicator() throws Exception {
+		StoreServiceListFragment nearby = finder(Robolectric.buildActivity(MainActivity.class).setup().get()).nearbyFragment;
+		AppContext.LX_API_HOST = AppContext.LBS_HOST = "http://127.0.0.1:9"; // nothing answers there
+		nearby.mRefreshLayout.beginRefreshing();
+		StubServer.waitUntil(() -> StubServer.shows(nearby.getView(), "网络错误，点击重试"));
+		assertFalse(nearby.mRefreshLayout.isRefreshing());
+	}
+
+	@Test
 	public void aChosenCityCentresTheSearchAndHidesTheDistance() throws Exception {
 		AppConfig.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("chooseCityName", "杭州市")
 				.putString("chooseCityCenter", "120.1551,30.2741").apply();
