@@ -10,9 +10,6 @@ import com.alvetec.ali.app.ui.ILoginActivity;
 
 import org.robolectric.Robolectric;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -42,8 +39,7 @@ public final class LoginHelper {
 
 	/** The code the stub server's SMS (its log) sent to this phone last. */
 	public static String smsCode(String phone) throws Exception {
-		String log = new String(Files.readAllBytes(Paths.get("target/stub-server.log")), StandardCharsets.UTF_8);
-		Matcher code = Pattern.compile("sms code for " + phone + ": (\\d+)").matcher(log);
+		Matcher code = Pattern.compile("sms code for " + phone + ": (\\d+)").matcher(BackgroundServicesTest.serverLog());
 		String last = "";
 		while (code.find()) {
 			last = code.group(1);
