@@ -15,7 +15,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
-import org.kymjs.kjframe.c.b;
+import org.kymjs.kjframe.utils.FileUtils;
 
 /**
  * 上传日志
@@ -29,7 +29,7 @@ public class LogUploadService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		final File file = b.a("AliBeauty","AliBeauty.log");
+		final File file = FileUtils.getSaveFile("AliBeauty","AliBeauty.log");
 		String logContent = null;
 		try {
 			// If the file cannot be opened, logContent stays null.

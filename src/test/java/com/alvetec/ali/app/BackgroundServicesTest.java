@@ -124,7 +124,7 @@ public class BackgroundServicesTest {
 
 	@Test
 	public void theSavedLogIsUploadedAndThenDeleted() throws Exception {
-		File log = org.kymjs.kjframe.c.b.a("AliBeauty", "AliBeauty.log");
+		File log = org.kymjs.kjframe.utils.FileUtils.getSaveFile("AliBeauty", "AliBeauty.log");
 		StringBuilder text = new StringBuilder();
 		while (text.length() < 4321) {
 			text.append("E/AliBeauty: crash\n");
@@ -139,7 +139,7 @@ public class BackgroundServicesTest {
 
 	@Test
 	public void aFailedUploadKeepsTheLogForTheNextStart() throws Exception {
-		File log = org.kymjs.kjframe.c.b.a("AliBeauty", "AliBeauty.log");
+		File log = org.kymjs.kjframe.utils.FileUtils.getSaveFile("AliBeauty", "AliBeauty.log");
 		Files.write(log.toPath(), "E/AliBeauty: kept".getBytes(StandardCharsets.UTF_8));
 		AppContext.LX_API_HOST = "http://127.0.0.1:9"; // nothing answers there
 		LogUploadService service = start(LogUploadService.class);

@@ -13,8 +13,8 @@ import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.entity.BonusActionInfo;
 import com.alvetec.ali.app.widget.bgarefreshlayout.BGARecyclerViewAdapter;
 
-import org.kymjs.kjframe.a.a;
-import org.kymjs.kjframe.e;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
+import org.kymjs.kjframe.KJBitmap;
 
 public class BonusActionListAdapter extends BGARecyclerViewAdapter<BonusActionInfo> {
 
@@ -46,7 +46,7 @@ public class BonusActionListAdapter extends BGARecyclerViewAdapter<BonusActionIn
                     imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     imageView.setImageResource(R.drawable.pic_avater_default);
                 }else {
-                    new e().a(imageView, model.getImgUrl(), new a() {
+                    new KJBitmap().display(imageView, model.getImgUrl(), new BitmapCallBack() {
                         @Override
                         public void onSuccess(Bitmap bitmap) {
                             super.onSuccess(bitmap);

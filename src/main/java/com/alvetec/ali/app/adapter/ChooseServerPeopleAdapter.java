@@ -13,8 +13,8 @@ import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.entity.ServerPeopleInfo;
 import com.alvetec.ali.app.widget.bgarefreshlayout.BGARecyclerViewAdapter;
 
-import org.kymjs.kjframe.a.a;
-import org.kymjs.kjframe.e;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
+import org.kymjs.kjframe.KJBitmap;
 
 public class ChooseServerPeopleAdapter extends BGARecyclerViewAdapter<ServerPeopleInfo> {
 
@@ -44,7 +44,7 @@ public class ChooseServerPeopleAdapter extends BGARecyclerViewAdapter<ServerPeop
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             imageView.setImageResource(R.drawable.pic_contact_default);
         }else {
-            new e().a(imageView, model.getAvater(), new a() {
+            new KJBitmap().display(imageView, model.getAvater(), new BitmapCallBack() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
                     super.onSuccess(bitmap);

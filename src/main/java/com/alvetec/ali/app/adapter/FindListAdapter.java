@@ -14,8 +14,8 @@ import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.entity.FindListInfo;
 import com.alvetec.ali.app.widget.bgarefreshlayout.BGARecyclerViewAdapter;
 
-import org.kymjs.kjframe.a.a;
-import org.kymjs.kjframe.e;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
+import org.kymjs.kjframe.KJBitmap;
 
 /**
  * Shows FindListInfo items in one of two layouts, chosen by numFlag. Each row's content view
@@ -54,8 +54,8 @@ public class FindListAdapter extends BGARecyclerViewAdapter<FindListInfo> {
             } else {
                 // CENTER_CROP is set only in onSuccess, so the received bitmap fills the view. In
                 // every other callback the default image keeps its own proportions.
-                new e().a(view,
-                        model.getContentThumbnail(), new a() {
+                new KJBitmap().display(view,
+                        model.getContentThumbnail(), new BitmapCallBack() {
 
                             @Override
                             public void onPreLoad() {
@@ -107,8 +107,8 @@ public class FindListAdapter extends BGARecyclerViewAdapter<FindListInfo> {
                 view.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.home_default));
 
             } else {
-                new e().a(view,
-                        model.getContentThumbnail(), new a() {
+                new KJBitmap().display(view,
+                        model.getContentThumbnail(), new BitmapCallBack() {
 
                             @Override
                             public void onPreLoad() {

@@ -14,8 +14,8 @@ import com.alvetec.ali.app.entity.MainRecommendServer;
 import com.alvetec.ali.app.util.UIHelper;
 import com.alvetec.ali.app.widget.bgarefreshlayout.BGARecyclerViewAdapter;
 
-import org.kymjs.kjframe.a.a;
-import org.kymjs.kjframe.e;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
+import org.kymjs.kjframe.KJBitmap;
 
 /**
  * Shows recommended services. Tapping an item opens the ROOMSERVICEDS page with the item's target
@@ -56,7 +56,7 @@ public class MainRecommendServerAdapter extends BGARecyclerViewAdapter<MainRecom
             image.setBackgroundResource(R.mipmap.home_default);
             image.setImageDrawable(null);
         } else {
-            new e().a(image, model.getImgUrl(), new a() {
+            new KJBitmap().display(image, model.getImgUrl(), new BitmapCallBack() {
                 @Override
                 public void onPreLoad() {
                     image.setScaleType(ImageView.ScaleType.CENTER);

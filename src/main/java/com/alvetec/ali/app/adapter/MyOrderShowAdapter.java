@@ -14,8 +14,8 @@ import com.alvetec.ali.app.entity.MyOrderListModel;
 import com.alvetec.ali.app.entity.ServiceItemInfoModel;
 import com.alvetec.ali.app.entity.StoreServiceModel;
 
-import org.kymjs.kjframe.a.a;
-import org.kymjs.kjframe.e;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
+import org.kymjs.kjframe.KJBitmap;
 
 /**
  * Adapter for one order's rows. It shows one row per parsed service item, with at least one row.
@@ -199,8 +199,8 @@ public class MyOrderShowAdapter extends RecyclerView.Adapter<MyOrderShowAdapter.
 			viewHolder.imageIv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			viewHolder.imageIv.setImageResource(R.drawable.loading_default_item);
 		} else {
-			e kjbitmap = new e();
-			kjbitmap.a(viewHolder.imageIv, url, new a() {
+			KJBitmap kjbitmap = new KJBitmap();
+			kjbitmap.display(viewHolder.imageIv, url, new BitmapCallBack() {
 				@Override
 				public void onSuccess(Bitmap bitmap) {
 					super.onSuccess(bitmap);

@@ -13,8 +13,8 @@ import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.entity.RoomServerListInfo;
 import com.alvetec.ali.app.widget.bgarefreshlayout.BGARecyclerViewAdapter;
 
-import org.kymjs.kjframe.e;
-import org.kymjs.kjframe.a.a;
+import org.kymjs.kjframe.KJBitmap;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
 
 /**
  * Binds RoomServerListInfo items into item_room_server_list. The text "null" marks a missing value
@@ -59,8 +59,8 @@ public class RoomServiceAdapter extends BGARecyclerViewAdapter {
 			// 设置ImageView显示的图片
 			view.setImageResource(R.drawable.bt_avatar);
 		} else {
-			e kjb = new e();
-			kjb.a(view, model.getImgUrl(), new a() {
+			KJBitmap kjb = new KJBitmap();
+			kjb.display(view, model.getImgUrl(), new BitmapCallBack() {
 				@Override
 				public void onFailure(Exception e) {
 					super.onFailure(e);

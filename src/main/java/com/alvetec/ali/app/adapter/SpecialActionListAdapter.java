@@ -15,8 +15,8 @@ import com.alvetec.ali.app.entity.BonusActionInfo;
 import com.alvetec.ali.app.util.TLog;
 import com.alvetec.ali.app.widget.bgarefreshlayout.BGARecyclerViewAdapter;
 
-import org.kymjs.kjframe.e;
-import org.kymjs.kjframe.a.a;
+import org.kymjs.kjframe.KJBitmap;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
 
 /**
  * Binds BonusActionInfo promotions into item_special_action_list. In each field both null and the
@@ -93,8 +93,8 @@ public class SpecialActionListAdapter extends BGARecyclerViewAdapter {
 			// 设置ImageView显示的图片
 			imageView.setImageResource(R.drawable.bt_avatar);
 		} else {
-			e kjb = new e();
-			kjb.a(imageView, model.getImgUrl(), new a() {
+			KJBitmap kjb = new KJBitmap();
+			kjb.display(imageView, model.getImgUrl(), new BitmapCallBack() {
 				@Override
 				public void onFailure(Exception e) {
 					super.onFailure(e);

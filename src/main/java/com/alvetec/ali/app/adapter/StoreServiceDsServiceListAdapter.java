@@ -16,8 +16,8 @@ import com.alvetec.ali.app.widget.bgarefreshlayout.BGARecyclerViewAdapter;
 
 import java.util.List;
 
-import org.kymjs.kjframe.e;
-import org.kymjs.kjframe.a.a;
+import org.kymjs.kjframe.KJBitmap;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
 
 /**
  * Binds StoreServiceDsServiceModel rows into item_store_ds_server_list.
@@ -71,8 +71,8 @@ public class StoreServiceDsServiceListAdapter extends BGARecyclerViewAdapter {
 			// 设置ImageView显示的图片
 			imageView.setImageResource(R.drawable.bt_avatar);
 		} else {
-			e kjb = new e();
-			kjb.a(imageView, model.getImgUrl(), new a() {
+			KJBitmap kjb = new KJBitmap();
+			kjb.display(imageView, model.getImgUrl(), new BitmapCallBack() {
 				@Override
 				public void onFailure(Exception e) {
 					super.onFailure(e);

@@ -14,8 +14,8 @@ import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.entity.StoreServiceDsTechModel;
 import com.alvetec.ali.app.widget.bgarefreshlayout.BGARecyclerViewAdapter;
 
-import org.kymjs.kjframe.a.a;
-import org.kymjs.kjframe.e;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
+import org.kymjs.kjframe.KJBitmap;
 
 /**
  * Binds one technician item. Each text is set only when its value is non-null and not the literal
@@ -60,8 +60,8 @@ public class StoreServiceDsTechListAdapter extends BGARecyclerViewAdapter<StoreS
         // With no avatar value, the placeholder is set at once. A failed load uses the same
         // placeholder and CENTER_INSIDE scale, so both cases look the same.
         if (model.getAvater() != null && !"null".equals(model.getAvater())) {
-            e kjb = new e();
-            kjb.a(view, model.getAvater(), new a() {
+            KJBitmap kjb = new KJBitmap();
+            kjb.display(view, model.getAvater(), new BitmapCallBack() {
                 @Override
                 public void onFailure(Exception e) {
                     super.onFailure(e);

@@ -18,8 +18,8 @@ import com.alvetec.ali.app.widget.bgarefreshlayout.BGARecyclerViewAdapter;
 
 import java.util.List;
 
-import org.kymjs.kjframe.a.a;
-import org.kymjs.kjframe.e;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
+import org.kymjs.kjframe.KJBitmap;
 
 /**
  * Binds one store item: name, address, banner image and an optional distance label.
@@ -62,8 +62,8 @@ public class StoreServiceListAdapter extends BGARecyclerViewAdapter<StoreService
         // Unlike the other fields, an empty banner string also counts as missing and gets the
         // placeholder.
         if (model.getBanner() != null && !"null".equals(model.getBanner()) && model.getBanner().length() > 0) {
-            e kjb = new e();
-            kjb.a(view, model.getBanner(), new a() {
+            KJBitmap kjb = new KJBitmap();
+            kjb.display(view, model.getBanner(), new BitmapCallBack() {
                 @Override
                 public void onFailure(Exception e) {
                     super.onFailure(e);

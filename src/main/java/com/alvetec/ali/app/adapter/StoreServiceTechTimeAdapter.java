@@ -32,8 +32,8 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
-import org.kymjs.kjframe.a.a;
-import org.kymjs.kjframe.e;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
+import org.kymjs.kjframe.KJBitmap;
 
 /**
  * Row 0 is the technician header, with details and the latest comment. Every other row is one time
@@ -297,8 +297,8 @@ public class StoreServiceTechTimeAdapter extends BGARecyclerViewAdapter<TechTime
             final ImageView view = helper.getView(R.id.store_service_ds_tech_image_item);
 
             if (model.getAvater() != null && !"null".equals(model.getAvater())) {
-                e kjb = new e();
-                kjb.a(view, model.getAvater(), new a() {
+                KJBitmap kjb = new KJBitmap();
+                kjb.display(view, model.getAvater(), new BitmapCallBack() {
                     @Override
                     public void onFailure(Exception e) {
                         super.onFailure(e);

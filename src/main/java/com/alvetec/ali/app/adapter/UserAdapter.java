@@ -14,7 +14,7 @@ import com.alvetec.ali.app.entity.UserinfoList;
 
 import java.util.ArrayList;
 
-import org.kymjs.kjframe.e;
+import org.kymjs.kjframe.KJBitmap;
 
 /**
  * Rows are UserinfoList items. Rows whose getIsLable() is true use view type 0 (label), and all
@@ -97,8 +97,8 @@ public class UserAdapter extends
 					"null")
 					&& !AdapterList.getImage_path().equals(
 							"")) {
-				e kjb = new e();
-				kjb.a(type_holder.type_Head,
+				KJBitmap kjb = new KJBitmap();
+				kjb.display(type_holder.type_Head,
 						AdapterList.getImage_path());
 			} else {
 				type_holder.type_Head

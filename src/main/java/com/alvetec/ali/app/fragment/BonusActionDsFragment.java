@@ -29,7 +29,8 @@ import com.alvetec.ali.app.widget.EmptyLayout;
 
 import de.greenrobot.event.EventBus;
 
-import org.kymjs.kjframe.e;
+import org.kymjs.kjframe.KJBitmap;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
 
 /**
  * Shows the details of one bonus action. Its data arrives as BonusActionDsInfo and
@@ -145,7 +146,7 @@ public class BonusActionDsFragment extends BaseFragment {
     private void initToData(BonusActionDsInfo mBonusActionDsInfo){
         fastSaleLinear.setVisibility(View.VISIBLE);
         if(!mBonusActionDsInfo.getImgUrl().equals("") && !mBonusActionDsInfo.getImgUrl().equals("null")){
-            new e().a(ds_image_iv,mBonusActionDsInfo.getImgUrl(),new org.kymjs.kjframe.a.a(){
+            new KJBitmap().display(ds_image_iv,mBonusActionDsInfo.getImgUrl(),new BitmapCallBack(){
                 @Override
                 public void onFailure(Exception e) {
                     super.onFailure(e);

@@ -27,7 +27,8 @@ import com.alvetec.ali.app.util.TLog;
 import com.alvetec.ali.app.util.UIHelper;
 import com.alvetec.ali.app.widget.EmptyLayout;
 
-import org.kymjs.kjframe.e;
+import org.kymjs.kjframe.KJBitmap;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
 
 /**
  * 套餐订单提交页面
@@ -126,7 +127,7 @@ public class BonusSubmitOrderFragment extends Fragment {
         if (bonusActionDsInfo.getImgUrl().equals("")||bonusActionDsInfo.getImgUrl().equals("null")) {
             special_image_iv.setImageResource(R.mipmap.defult_image);
         } else {
-            new e().a(special_image_iv,bonusActionDsInfo.getImgUrl(), new org.kymjs.kjframe.a.a() {
+            new KJBitmap().display(special_image_iv,bonusActionDsInfo.getImgUrl(), new BitmapCallBack() {
                 @Override
                 public void onFailure(Exception exception) {
                     super.onFailure(exception);

@@ -36,7 +36,8 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
-import org.kymjs.kjframe.e;
+import org.kymjs.kjframe.KJBitmap;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
 
 /**
  * Confirmation screen for a room service order. It shows the worker and service passed in the
@@ -114,8 +115,8 @@ public class ConfirmServerOrderFragment extends BaseFragment implements IConfirm
             order_head_image_iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             order_head_image_iv.setImageResource(R.drawable.mrtx_chu);
         } else {
-            new e().a(order_head_image_iv, serverPeopleInfo.getAvater(),
-                    new org.kymjs.kjframe.a.a() {
+            new KJBitmap().display(order_head_image_iv, serverPeopleInfo.getAvater(),
+                    new BitmapCallBack() {
                         @Override
                         public void onFailure(Exception e) {
                             super.onFailure(e);
@@ -142,8 +143,8 @@ public class ConfirmServerOrderFragment extends BaseFragment implements IConfirm
             room_service_image_iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             room_service_image_iv.setImageResource(R.drawable.room_service_default);
         } else {
-            new e().a(room_service_image_iv, roomServerDsInfo.getImgUrl(),
-                    new org.kymjs.kjframe.a.a() {
+            new KJBitmap().display(room_service_image_iv, roomServerDsInfo.getImgUrl(),
+                    new BitmapCallBack() {
                         @Override
                         public void onFailure(Exception e) {
                             super.onFailure(e);

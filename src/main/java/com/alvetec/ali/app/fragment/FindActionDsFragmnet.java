@@ -33,7 +33,8 @@ import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.kymjs.kjframe.e;
+import org.kymjs.kjframe.KJBitmap;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
 
 /**
  * 活动详情：标题、发布时间、图片、感兴趣/报名人数和图文内容；"感兴趣"、"报名"和"分享"按钮。
@@ -216,7 +217,7 @@ public class FindActionDsFragmnet extends BaseFragment {
         initWebView(bodyWv, UIHelper.FormatNewsDsWebStyle(StringUtils.hasText(info.getContentBody()) ? info.getContentBody() : ""));
 
         if (StringUtils.hasText(info.getContentThumbnail())) {
-            new e().a(imageIv, info.getContentThumbnail(), new org.kymjs.kjframe.a.a() {
+            new KJBitmap().display(imageIv, info.getContentThumbnail(), new BitmapCallBack() {
                 @Override
                 public void onFailure(Exception e) {
                     super.onFailure(e);

@@ -34,7 +34,8 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
-import org.kymjs.kjframe.e;
+import org.kymjs.kjframe.KJBitmap;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
 
 /**
  * 历史订单详情
@@ -305,8 +306,8 @@ public class MyOrderDsFragment extends Fragment {
             // The no-avatar branch and the onFailure callback both set empty_photo with
             // CENTER_INSIDE. Keep the two in step.
             if (techModel.getAvater() != null && !"null".equals(techModel.getAvater())) {
-                e kjb = new e();
-                kjb.a(techIv, techModel.getAvater(), new org.kymjs.kjframe.a.a() {
+                KJBitmap kjb = new KJBitmap();
+                kjb.display(techIv, techModel.getAvater(), new BitmapCallBack() {
                     @Override
                     public void onFailure(Exception e) {
                         super.onFailure(e);

@@ -26,7 +26,8 @@ import com.alvetec.ali.app.widget.EmptyLayout;
 
 import de.greenrobot.event.EventBus;
 
-import org.kymjs.kjframe.e;
+import org.kymjs.kjframe.KJBitmap;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
 
 /**
  * 上门服务项目详情：名称、价格、时长、图片和图文详情，"预约"进入地址选择。
@@ -140,7 +141,7 @@ public class RoomServiceDsFragment extends BaseFragment {
             initWebView(bodyWv, "");
         }
         if (StringUtils.hasText(info.getImgUrl())) {
-            new e().a(imageIv, info.getImgUrl(), new org.kymjs.kjframe.a.a() {
+            new KJBitmap().display(imageIv, info.getImgUrl(), new BitmapCallBack() {
                 @Override
                 public void onFailure(Exception e) {
                     super.onFailure(e);

@@ -48,7 +48,8 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
-import org.kymjs.kjframe.e;
+import org.kymjs.kjframe.KJBitmap;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
 
 /**
  *预约服务人员的时间
@@ -262,9 +263,9 @@ public class ServerAppointTimeFragment extends BaseFragment {
 
         //图片
         if (serverPeopleInfo.getAvater() != null && !serverPeopleInfo.getAvater().equals("null") && !serverPeopleInfo.getAvater().equals("")) {
-            e kJBitmap = new e();
+            KJBitmap kJBitmap = new KJBitmap();
 
-            kJBitmap.a(tech_image, serverPeopleInfo.getAvater(), new org.kymjs.kjframe.a.a() {
+            kJBitmap.display(tech_image, serverPeopleInfo.getAvater(), new BitmapCallBack() {
                 @Override
                 public void onFailure(Exception e) {
                     super.onFailure(e);

@@ -43,7 +43,8 @@ import io.yunba.android.manager.YunBaManager;
 
 import java.io.File;
 
-import org.kymjs.kjframe.c.b;
+import org.kymjs.kjframe.utils.FileUtils;
+import org.kymjs.kjframe.bitmap.BitmapConfig;
 
 /**
  * App设置
@@ -148,8 +149,8 @@ public class SettingsFragment extends BaseFragment {
         if (AppContext.isMethodsCompat(android.os.Build.VERSION_CODES.FROYO)) {
             cacheSize_t += FileUtil.getDirSize(MethodsCompat
                     .getExternalCacheDir(getActivity()));
-            cacheSize_t += FileUtil.getDirSize(new File(b.a()
-                    + File.separator + org.kymjs.kjframe.a.b.b));
+            cacheSize_t += FileUtil.getDirSize(new File(FileUtils.getSDCardPath()
+                    + File.separator + BitmapConfig.CACHEPATH));
         }
         // Formatting runs only for a positive total, so the empty case keeps the exact string
         // onClick checks.

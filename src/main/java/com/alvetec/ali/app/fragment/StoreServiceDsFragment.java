@@ -29,7 +29,8 @@ import com.alvetec.ali.app.util.UIHelper;
 import com.alvetec.ali.app.widget.bgarefreshlayout.BGAMoocStyleRefreshViewHolder;
 import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
 
-import org.kymjs.kjframe.e;
+import org.kymjs.kjframe.KJBitmap;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
 
 /**
  * Shows one store's header from the "store_service_model" argument and hosts two tab lists;
@@ -98,10 +99,10 @@ public class StoreServiceDsFragment extends Fragment implements OnPageChangeList
                 }
 
                 if (model.getBanner() != null && !"null".equals(model.getBanner())) {
-                    e kjb = new e();
+                    KJBitmap kjb = new KJBitmap();
                     // On success the loader's bitmap is left in place; only a failure swaps in the
                     // placeholder.
-                    kjb.a(imageIv, model.getBanner(), new org.kymjs.kjframe.a.a() {
+                    kjb.display(imageIv, model.getBanner(), new BitmapCallBack() {
 
                         @Override
                         public void onSuccess(Bitmap bitmap) {

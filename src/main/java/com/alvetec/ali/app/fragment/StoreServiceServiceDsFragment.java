@@ -18,7 +18,8 @@ import com.alvetec.ali.app.base.BaseFragment;
 import com.alvetec.ali.app.entity.StoreServiceDsServiceModel;
 import com.alvetec.ali.app.util.UIHelper;
 
-import org.kymjs.kjframe.e;
+import org.kymjs.kjframe.KJBitmap;
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
 
 /**
  * 服务类型商品详情页
@@ -108,9 +109,9 @@ public class StoreServiceServiceDsFragment extends BaseFragment {
 
                 if (model.getImgUrl() != null
                         && !"null".equals(model.getImgUrl())) {
-              new e().a(imageIv,
+              new KJBitmap().display(imageIv,
                         model.getImgUrl(),
-                        new org.kymjs.kjframe.a.a() {
+                        new BitmapCallBack() {
                             @Override
                             public void onFailure(Exception e) {
                                 super.onFailure(e);

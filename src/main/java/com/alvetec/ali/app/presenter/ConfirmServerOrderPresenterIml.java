@@ -23,7 +23,7 @@ import com.alvetec.ali.app.util.SubmitLodingUtils;
 import com.alvetec.ali.app.util.TLog;
 import com.alvetec.ali.app.util.TypeLinearLayoutManager;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.yqritc.recyclerviewflexibledivider.p;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -127,11 +127,11 @@ public class ConfirmServerOrderPresenterIml implements ConfirmServerOrderPresent
         confirm_order_rv.setLayoutManager(new TypeLinearLayoutManager(mContext, userinfoLists.size()));
         // Each call adds one more decoration to the RecyclerView, so calling showOrderInfo again
         // on the same view stacks dividers.
-        confirm_order_rv.addItemDecoration(new p(mContext)
-                .a(mContext.getResources().getColor(R.color.divider_list_color))
-                .b(mContext.getResources()
+        confirm_order_rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
+                .color(mContext.getResources().getColor(R.color.divider_list_color))
+                .margin(mContext.getResources()
                         .getDimensionPixelSize(R.dimen.list_divide_margin))
-                .b());
+                .build());
 
         confirm_order_rv.setAdapter(roomOrderAdapter);
         roomOrderAdapter.setOnItemClickListener(new RoomServerOrderAddressAdapter.MyItemClickListener() {

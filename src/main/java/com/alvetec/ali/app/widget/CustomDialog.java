@@ -12,6 +12,9 @@ import com.alvetec.ali.app.util.MethodsCompat;
 
 import java.io.File;
 
+import org.kymjs.kjframe.bitmap.BitmapConfig;
+import org.kymjs.kjframe.utils.FileUtils;
+
 /**
  * Confirmation dialogs: clear the cache, call a phone number.
  */
@@ -34,7 +37,7 @@ public class CustomDialog {
                         DataCleanManager.cleanInternalCache(context);
                         DataCleanManager.deleteFilesByDirectory(context.getFilesDir());
                         DataCleanManager.deleteFilesByDirectory(MethodsCompat.getExternalCacheDir(context));
-                        DataCleanManager.deleteFilesByDirectory(new File(org.kymjs.kjframe.c.b.a() + org.kymjs.kjframe.a.b.b));
+                        DataCleanManager.deleteFilesByDirectory(new File(FileUtils.getSDCardPath() + BitmapConfig.CACHEPATH));
                         cacheSizeTv.setText("0KB");
                         dialog.dismiss();
                     }

@@ -1,14 +1,14 @@
 // Stand-in for KJFrame's BitmapCallBack (library not served by any registry): only the members this app calls.
-package org.kymjs.kjframe.a;
+package org.kymjs.kjframe.bitmap;
 
 import android.graphics.Bitmap;
 
 /**
- * Callback of org.kymjs.kjframe.e: every step is a no-op unless overridden.
+ * Callback of org.kymjs.kjframe.KJBitmap: every step is a no-op unless overridden.
  */
-public abstract class a {
+public abstract class BitmapCallBack {
 
-    public a() {
+    public BitmapCallBack() {
     }
 
     /** Before the load starts. */

@@ -14,23 +14,25 @@ import com.squareup.picasso.Target;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.kymjs.kjframe.bitmap.BitmapCallBack;
+
 /**
  * Displays an image URL in a view, handing on to Picasso. An ImageView gets the image; any other
  * view gets the bitmap as its background.
  */
-public class e {
+public class KJBitmap {
 
     /** Picasso holds targets weakly, so pending ones are kept here until they finish. */
     private static final Set<Target> PENDING = new HashSet<Target>();
 
-    public e() {
+    public KJBitmap() {
     }
 
-    public void a(View view, String url) {
-        a(view, url, null);
+    public void display(View view, String url) {
+        display(view, url, null);
     }
 
-    public void a(final View view, String url, final org.kymjs.kjframe.a.a callBack) {
+    public void display(final View view, String url, final BitmapCallBack callBack) {
         if (view == null) {
             return;
         }
