@@ -1,5 +1,6 @@
 package com.alvetec.ali.app.bean;
 
+import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.fragment.AboutXHLFragment;
 import com.alvetec.ali.app.fragment.AddressAddFragment;
 import com.alvetec.ali.app.fragment.AddressFragment;
@@ -44,47 +45,47 @@ public enum SimpleBackPage {
 	 * unique, so a new entry needs an unused one. Several entries reuse one fragment class (for
 	 * example SETTING and MY_SETTING), so a class alone cannot identify the page.
 	 */
-	SETTING(1, 2131165230, SettingsFragment.class), ABOUT_XHL(
-			2, 2131165227, AboutXHLFragment.class), MY_COUPONS(
-					3, 2131165228, CouponsFragment.class), USER_CENTER(
-							4, 2131165232, UserCenterFragment.class), XINNEWS(
-									5, 2131165339, FindNewsDsFragment.class), ACTIONDS(
-											6, 2131165336, FindActionDsFragmnet.class), USERINFO(
-													7, 2131165588, UserCenterFragment.class), MY_SPECIAL_ACTION(
-															8, 2131165501, SpecialActionFragment.class), MY_MESSAGE_CENTER(
-																	9, 2131165497, MsgCenterFragment.class), MY_SETTING(
-																			10, 2131165499, SettingsFragment.class), MY_SUGGESSTION(
-																					11, 2131165495, SuggestionFragment.class), MY_ORDER(
-																							12, 2131165396,MyServerOrderFragment.class)
-	, MY_ORDER_DS(13, 2131165430,MyOrderFoodDsFragment.class)
-	,ADDRESS(14,2131165238,AddressFragment.class)
-	,ADDADDRESS(15,2131165236,AddressAddFragment.class)
-	,ORDERPAY(16,2131165467,PayResultFragment.class)
-	,NICKNAME(17,2131165214,NickNameFragment.class)
-	,APPLYSTORE(19,2131165551,ApplyStoreFragment.class)
-	,SERVICE_DETAILS(20,2131165552,ServiceDetialsFragment.class)
-	,CITYCHOOSE(21,2131165275,ICityChooseFragment.class)
-	,BONUSACTION(22,2131165249,IBonusActionFragment.class)
-	,ROOMSERVICELIST(23,2131165517,IRoomServiceListFragment.class)
-	,BOOK_DETAILS_EVALUATION(24,2131165254,TechDsEvaluationFragment.class)
-	,BALANCE_ORDER(25,2131165245,BalanceOrderFragment.class)
-	,ROOMSERVICEDS(26,2131165528,RoomServiceDsFragment.class)
-	,STORE_SERVICE(27,2131165557,StoreServiceFragment.class)
-	,STORE_SERVICE_DS(28,2131165558,StoreServiceDsFragment.class)
-	,PAY_ORDER(29,2131165474,PayOrderFragment.class)
-	,EVALUATION_DS(32,2131165540,EvaluationDsFragment.class)
-	,UPDATEADDRESS(34,2131165273,AddressAddFragment.class)
-	,SERVERPEOPLELIST(35,2131165538,ServicePeopleListFragment.class)
-	,STORE_SERVICE_DS_TECH(36,2131165563,StoreServiceTechDsFragment.class)
-	,STORE_SERVICE_DS_SERVICE(37,2131165562,StoreServiceServiceDsFragment.class)
-	,SERVERAPPOINTTIME(38,2131165539,ServerAppointTimeFragment.class)
-	,SERVERORDERSUBMIT(39,2131165289,ConfirmServerOrderFragment.class)
-	,STORE_SERVICE_DS_EVALUATION(40,2131165559,TechDsEvaluationFragment.class)
-	,BONUSACTION_DS(41,2131165247,BonusActionDsFragment.class)
-	,BONUSACTION_DS_SUBMIT(42,2131165248,BonusSubmitOrderFragment.class)
-	,ORDER_DS(43,2131165429,MyOrderDsFragment.class)
-	,FNAMECHANGE(44,2131165213,NickNameFragment.class)
-	,COMMON_PROBLEM(45,2131165290,CommonProblemFragment.class)
+	SETTING(1,R.string.actionbar_title_setting,SettingsFragment.class)
+	,ABOUT_XHL(2,R.string.actionbar_title_about_xhl,AboutXHLFragment.class)
+	,MY_COUPONS(3,R.string.actionbar_title_coupons,CouponsFragment.class)
+	,USER_CENTER(4,R.string.actionbar_title_user_center,UserCenterFragment.class)
+	,XINNEWS(5,R.string.find_news_ds_title,FindNewsDsFragment.class)
+	,ACTIONDS(6,R.string.find_action_ds_title,FindActionDsFragmnet.class)
+	,USERINFO(7,R.string.user_title,UserCenterFragment.class)
+	,MY_SPECIAL_ACTION(8,R.string.person_item_special_action,SpecialActionFragment.class)
+	,MY_MESSAGE_CENTER(9,R.string.person_item_message_title,MsgCenterFragment.class)
+	,MY_SETTING(10,R.string.person_item_setting,SettingsFragment.class)
+	,MY_SUGGESSTION(11,R.string.person_item_help,SuggestionFragment.class)
+	,MY_ORDER(12,R.string.my_order,MyServerOrderFragment.class)
+	,MY_ORDER_DS(13,R.string.my_order_ds,MyOrderFoodDsFragment.class)
+	,ADDRESS(14,R.string.address_manage_title,AddressFragment.class)
+	,ADDADDRESS(15,R.string.add_new_address,AddressAddFragment.class)
+	,ORDERPAY(16,R.string.order_pay_result_title,PayResultFragment.class)
+	,NICKNAME(17,R.string.account_change_nick_name,NickNameFragment.class)
+	,APPLYSTORE(19,R.string.special_action_ds_mendian,ApplyStoreFragment.class)
+	,SERVICE_DETAILS(20,R.string.special_action_ds_service,ServiceDetialsFragment.class)
+	,CITYCHOOSE(21,R.string.choose_city_title,ICityChooseFragment.class)
+	,BONUSACTION(22,R.string.bonus_action_list_title,IBonusActionFragment.class)
+	,ROOMSERVICELIST(23,R.string.room_server_list_title,IRoomServiceListFragment.class)
+	,BOOK_DETAILS_EVALUATION(24,R.string.book_ds_evaluation,TechDsEvaluationFragment.class)
+	,BALANCE_ORDER(25,R.string.balance_order,BalanceOrderFragment.class)
+	,ROOMSERVICEDS(26,R.string.room_service_ds_title,RoomServiceDsFragment.class)
+	,STORE_SERVICE(27,R.string.store_service,StoreServiceFragment.class)
+	,STORE_SERVICE_DS(28,R.string.store_service_ds,StoreServiceDsFragment.class)
+	,PAY_ORDER(29,R.string.pay_order,PayOrderFragment.class)
+	,EVALUATION_DS(32,R.string.service_evaluation,EvaluationDsFragment.class)
+	,UPDATEADDRESS(34,R.string.change_address,AddressAddFragment.class)
+	,SERVERPEOPLELIST(35,R.string.servcer_people_list_title,ServicePeopleListFragment.class)
+	,STORE_SERVICE_DS_TECH(36,R.string.store_service_ds_tech_book,StoreServiceTechDsFragment.class)
+	,STORE_SERVICE_DS_SERVICE(37,R.string.store_service_ds_service_ds,StoreServiceServiceDsFragment.class)
+	,SERVERAPPOINTTIME(38,R.string.server_appoint_time_title,ServerAppointTimeFragment.class)
+	,SERVERORDERSUBMIT(39,R.string.comfirm_server_order_submint_text,ConfirmServerOrderFragment.class)
+	,STORE_SERVICE_DS_EVALUATION(40,R.string.store_service_ds_evaluation,TechDsEvaluationFragment.class)
+	,BONUSACTION_DS(41,R.string.bonus_action_ds,BonusActionDsFragment.class)
+	,BONUSACTION_DS_SUBMIT(42,R.string.bonus_action_ds_submit,BonusSubmitOrderFragment.class)
+	,ORDER_DS(43,R.string.my_order_details_text,MyOrderDsFragment.class)
+	,FNAMECHANGE(44,R.string.account_change_fname,NickNameFragment.class)
+	,COMMON_PROBLEM(45,R.string.common_problem,CommonProblemFragment.class)
 	;
 
 	/**

@@ -21,7 +21,7 @@ public class AddressChooseNoticeInfo {
         try {
             JSONObject jsonObjectMain = new JSONObject(json);
             JSONObject jsonObject = jsonObjectMain.getJSONObject("result");
-            addressChooseNoticeInfo = (AddressChooseNoticeInfo) Handler_Json.JsonToBean(AddressChooseNoticeInfo.class, jsonObject.toString());
+            addressChooseNoticeInfo = Handler_Json.JsonToBean(AddressChooseNoticeInfo.class, jsonObject.toString());
         } catch (JSONException e) {
             TLog.error("AddressChooseNoticeInfo_entity");
         }

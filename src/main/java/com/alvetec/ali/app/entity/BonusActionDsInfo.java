@@ -45,7 +45,7 @@ public class BonusActionDsInfo implements Serializable {
             // optJSONObject yields null for a missing or non-object "result". This guard turns
             // that case into a null return instead of an exception.
             if (jsonObject != null) {
-                bonusActionDsInfo = (BonusActionDsInfo) Handler_Json.JsonToBean(BonusActionDsInfo.class, jsonObject.toString());
+                bonusActionDsInfo = Handler_Json.JsonToBean(BonusActionDsInfo.class, jsonObject.toString());
             }
         } catch (JSONException e) {
             TLog.error("BonusAction_entity");

@@ -52,7 +52,7 @@ public class BonusActionInfo {
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // getString(i) hands each array element to Handler_Json as its JSON text.
-                    BonusActionInfo orderInfo = (BonusActionInfo) Handler_Json.JsonToBean(BonusActionInfo.class, jsonArray.getString(i));
+                    BonusActionInfo orderInfo = Handler_Json.JsonToBean(BonusActionInfo.class, jsonArray.getString(i));
                     arrayList.add(orderInfo);
                 }
             }

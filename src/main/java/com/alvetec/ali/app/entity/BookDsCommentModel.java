@@ -42,7 +42,7 @@ public class BookDsCommentModel implements Serializable {
             jsonArray = jsonObject.getJSONArray("result");
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    BookDsCommentModel orderInfo = (BookDsCommentModel) Handler_Json.JsonToBean(BookDsCommentModel.class, jsonArray.getString(i));
+                    BookDsCommentModel orderInfo = Handler_Json.JsonToBean(BookDsCommentModel.class, jsonArray.getString(i));
                     arrayList.add(orderInfo);
                 }
             }
@@ -57,7 +57,7 @@ public class BookDsCommentModel implements Serializable {
      * Maps a single comment object directly, with no "result" wrapper.
      */
     public static BookDsCommentModel parseComment(String json) {
-        return (BookDsCommentModel) Handler_Json.JsonToBean(BookDsCommentModel.class, json);
+        return Handler_Json.JsonToBean(BookDsCommentModel.class, json);
     }
 
     public String getCommentBody() {

@@ -52,7 +52,7 @@ public class CityInfo {
             jsonArray = jsonObjectMain.optJSONArray("result");
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    CityInfo addressModel = (CityInfo) Handler_Json.JsonToBean(CityInfo.class, jsonArray.getString(i));
+                    CityInfo addressModel = Handler_Json.JsonToBean(CityInfo.class, jsonArray.getString(i));
                     arrayList.add(addressModel);
                 }
             }

@@ -20,7 +20,7 @@ public class CommonProblemModel {
         try {
             JSONObject jsonObjectMian = new JSONObject(s);
             JSONObject jsonObject = jsonObjectMian.getJSONObject("result");
-            commonProblemModel = (CommonProblemModel) Handler_Json.JsonToBean(CommonProblemModel.class, jsonObject.toString());
+            commonProblemModel = Handler_Json.JsonToBean(CommonProblemModel.class, jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

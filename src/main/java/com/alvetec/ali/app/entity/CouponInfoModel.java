@@ -53,7 +53,7 @@ public class CouponInfoModel {
             jsonArray = jsonObject.getJSONArray("result");
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    CouponInfoModel orderInfo = (CouponInfoModel) Handler_Json.JsonToBean(CouponInfoModel.class, jsonArray.getString(i));
+                    CouponInfoModel orderInfo = Handler_Json.JsonToBean(CouponInfoModel.class, jsonArray.getString(i));
                     arrayList.add(orderInfo);
                 }
             }
@@ -81,7 +81,7 @@ public class CouponInfoModel {
             jsonArray = jsonObjectMain.optJSONArray("result");
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    CouponInfoModel orderInfo = (CouponInfoModel) Handler_Json.JsonToBean(CouponInfoModel.class, jsonArray.getString(i));
+                    CouponInfoModel orderInfo = Handler_Json.JsonToBean(CouponInfoModel.class, jsonArray.getString(i));
                     arrayList.add(orderInfo);
                 }
             }

@@ -55,7 +55,7 @@ public class FindListInfo {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // The list is raw-typed; each element is whatever JsonToBean returns, cast to
                     // FindListInfo.
-                    FindListInfo dataModule = (FindListInfo) Handler_Json
+                    FindListInfo dataModule = Handler_Json
                             .JsonToBean(FindListInfo.class,
                                     jsonArray.getString(i));
                     list.add(dataModule);

@@ -24,7 +24,7 @@ public class LbsDataInfo {
             JSONArray jsonArray = jsonObject.getJSONArray("result");
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    LbsDataInfo dataModule = (LbsDataInfo) Handler_Json
+                    LbsDataInfo dataModule = Handler_Json
                             .JsonToBean(LbsDataInfo.class,
                                     jsonArray.getString(i));
                     list.add(dataModule);

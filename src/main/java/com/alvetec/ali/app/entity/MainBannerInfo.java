@@ -29,7 +29,7 @@ public class MainBannerInfo {
             JSONArray jsonArray = jsonObject.optJSONArray("result");
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    MainBannerInfo dataModule = (MainBannerInfo) Handler_Json
+                    MainBannerInfo dataModule = Handler_Json
                             .JsonToBean(MainBannerInfo.class,
                                     jsonArray.getString(i));
                     list.add(dataModule);

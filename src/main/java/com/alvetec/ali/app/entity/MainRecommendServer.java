@@ -35,7 +35,7 @@ public class MainRecommendServer {
             JSONArray jsonArray = jsonObject.optJSONArray("result");
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    MainRecommendServer dataModule = (MainRecommendServer) Handler_Json
+                    MainRecommendServer dataModule = Handler_Json
                             .JsonToBean(MainRecommendServer.class,
                                     jsonArray.getString(i));
                     list.add(dataModule);

@@ -34,7 +34,7 @@ public class MessageModel {
             JSONArray jsonArray = jsonResult.getJSONArray("result");
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    MessageModel orderBean = (MessageModel) Handler_Json
+                    MessageModel orderBean = Handler_Json
                             .JsonToBean(MessageModel.class, jsonArray
                                     .getString(i));
                     list.add(orderBean);

@@ -50,7 +50,7 @@ public class MyOrderBookListModel implements Serializable {
             JSONArray jsonArray = jsonResult.getJSONArray("result");
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    MyOrderBookListModel dataModule = (MyOrderBookListModel) Handler_Json
+                    MyOrderBookListModel dataModule = Handler_Json
                             .JsonToBean(MyOrderBookListModel.class, jsonArray
                                     .getString(i));
                     list.add(dataModule);
@@ -71,7 +71,7 @@ public class MyOrderBookListModel implements Serializable {
         MyOrderBookListModel orderBean = new MyOrderBookListModel();
         try {
             JSONObject orderJson = new JSONObject(jsonData);
-            orderBean = (MyOrderBookListModel) Handler_Json.JsonToBean(
+            orderBean = Handler_Json.JsonToBean(
                     MyOrderBookListModel.class, orderJson
                             .getJSONObject("result").toString());
         } catch (JSONException e) {

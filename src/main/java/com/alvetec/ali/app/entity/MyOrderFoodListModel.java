@@ -38,7 +38,7 @@ public class MyOrderFoodListModel implements Serializable {
             JSONArray jsonArray = jsonResult.getJSONArray("result");
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    MyOrderFoodListModel orderBean = (MyOrderFoodListModel) Handler_Json
+                    MyOrderFoodListModel orderBean = Handler_Json
                             .JsonToBean(MyOrderFoodListModel.class, jsonArray
                                     .getString(i));
                     list.add(orderBean);

@@ -72,7 +72,7 @@ public class MyOrderListModel implements Serializable {
             // check.
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    MyOrderListModel orderBean = (MyOrderListModel) Handler_Json.JsonToBean(MyOrderListModel.class, jsonArray.getString(i));
+                    MyOrderListModel orderBean = Handler_Json.JsonToBean(MyOrderListModel.class, jsonArray.getString(i));
                     list.add(orderBean);
                 }
             }

@@ -19,7 +19,7 @@ public class ProvincePhoneInfo {
             JSONObject jsonObject = new JSONObject(jsonData);
             JSONObject jsonResult = jsonObject.optJSONObject("result");
             if (jsonResult != null) {
-                info = (ProvincePhoneInfo) Handler_Json.JsonToBean(
+                info = Handler_Json.JsonToBean(
                         ProvincePhoneInfo.class, jsonResult.toString());
                 return info;
             }

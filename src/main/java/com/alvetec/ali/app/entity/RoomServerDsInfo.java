@@ -96,7 +96,7 @@ public class RoomServerDsInfo implements Serializable{
 			// return rather than the catch block.
 			JSONObject json_con = json.optJSONObject("result");
 			if (json_con != null) {//获取返回的详细结果集
-				roomserverdsinfo = (RoomServerDsInfo) Handler_Json.JsonToBean(RoomServerDsInfo.class, json_con.toString());  
+				roomserverdsinfo = Handler_Json.JsonToBean(RoomServerDsInfo.class, json_con.toString());  
 			}
 		} catch (JSONException e) {
 			TLog.error("RoomServerDsInfo_entity");

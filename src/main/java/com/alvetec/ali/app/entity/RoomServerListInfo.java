@@ -70,7 +70,7 @@ public class RoomServerListInfo {
 			JSONArray jsonArray = json_con.getJSONArray("result");
 			if(jsonArray!=null && jsonArray.length()>0){
 				for (int i = 0; i < jsonArray.length(); i++) {
-					RoomServerListInfo serverlistmodel = (RoomServerListInfo) Handler_Json.JsonToBean(RoomServerListInfo.class, jsonArray.getString(i));  
+					RoomServerListInfo serverlistmodel = Handler_Json.JsonToBean(RoomServerListInfo.class, jsonArray.getString(i));  
 					arrayList.add(serverlistmodel);
 				}
 			} 

@@ -20,10 +20,10 @@ public class ServerAppointInfo {
 	 * array is mapped to hour slots. The order follows JSONObject key iteration, which need not
 	 * match the order in the response text.
 	 */
-	public static ArrayList parse(String arg0) {
+	public static ArrayList parse(String response) {
 		ArrayList serverAppointInfos = new ArrayList();
 		try {
-			JSONObject json = new JSONObject(arg0);
+			JSONObject json = new JSONObject(response);
 			JSONObject jsonDict = json.getJSONObject("result");
 			Iterator<String> iterator = jsonDict.keys();
 			while (iterator.hasNext()) {
@@ -35,7 +35,7 @@ public class ServerAppointInfo {
 				// An empty array still produces an entry, with an empty slot list.
 				if (jsonArray.length() > 0) {
 					for (int i = 0; i < jsonArray.length(); i++) {
-						ServerAppointHourInfo serverAppointHourInfo = (ServerAppointHourInfo) Handler_Json.JsonToBean(ServerAppointHourInfo.class, jsonArray.getString(i));
+						ServerAppointHourInfo serverAppointHourInfo = Handler_Json.JsonToBean(ServerAppointHourInfo.class, jsonArray.getString(i));
 						serverAppointHourInfo.setIsSelecter(false);
 						serverAppointHourInfos.add(serverAppointHourInfo);
 					}

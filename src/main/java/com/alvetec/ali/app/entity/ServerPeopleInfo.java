@@ -75,7 +75,7 @@ public class ServerPeopleInfo implements Serializable{
 			JSONArray jsonArray = json_con.getJSONArray("result");
 			if(jsonArray!=null && jsonArray.length()>0){
 				for (int i = 0; i < jsonArray.length(); i++) {
-					ServerPeopleInfo serverPeoplelInfo = (ServerPeopleInfo) Handler_Json.JsonToBean(ServerPeopleInfo.class, jsonArray.getString(i));  
+					ServerPeopleInfo serverPeoplelInfo = Handler_Json.JsonToBean(ServerPeopleInfo.class, jsonArray.getString(i));  
 					arrayList.add(serverPeoplelInfo);
 				}
 			} 

@@ -96,7 +96,7 @@ public class ServiceItemInfoModel implements Serializable{
 					ServiceItemInfoModel serveice_model;
 				if (servicejsonArray.length() > 0) {
 					for (int i = 0; i < servicejsonArray.length(); i++) {
-						serveice_model = (ServiceItemInfoModel) Handler_Json
+						serveice_model = Handler_Json
 								.JsonToBean(ServiceItemInfoModel.class, servicejsonArray.getString(i));
 						serveice_model.setIsBonusOrder(false);//普通订单
 						ServiceInfolist.add(serveice_model);
@@ -115,7 +115,7 @@ public class ServiceItemInfoModel implements Serializable{
 				    ServiceItemInfoModel serveice_model;
 			        if (seccijsonArray.length() > 0) {
 				                 for (int i = 0; i < seccijsonArray.length(); i++) {
-					             serveice_model = (ServiceItemInfoModel) Handler_Json.JsonToBean(ServiceItemInfoModel.class, seccijsonArray.getString(i));
+					             serveice_model = Handler_Json.JsonToBean(ServiceItemInfoModel.class, seccijsonArray.getString(i));
 					             serveice_model.setIsBonusOrder(true); //形象积分订单
 					             ServiceInfolist.add(serveice_model);
 				} 

@@ -96,7 +96,7 @@ public class StoreServiceDsServiceModel implements Serializable {
 
 			if (jsonarray.length() > 0) {
 				for (int i = 0; i < jsonarray.length(); i++) {
-					StoreServiceDsServiceModel servicedsservicemodel = (StoreServiceDsServiceModel) Handler_Json
+					StoreServiceDsServiceModel servicedsservicemodel = Handler_Json
 							.JsonToBean(StoreServiceDsServiceModel.class,
 									jsonarray.getString(i));
 					list.add(servicedsservicemodel);

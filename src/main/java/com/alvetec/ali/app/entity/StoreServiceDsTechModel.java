@@ -89,7 +89,7 @@ public class StoreServiceDsTechModel implements Serializable{
 			
 			if(jsonarray.length()>0){
 				for (int i = 0; i < jsonarray.length(); i++) {
-					StoreServiceDsTechModel servicedstechmodel = (StoreServiceDsTechModel) Handler_Json.JsonToBean(StoreServiceDsTechModel.class, jsonarray.getString(i));  
+					StoreServiceDsTechModel servicedstechmodel = Handler_Json.JsonToBean(StoreServiceDsTechModel.class, jsonarray.getString(i));  
 					list.add(servicedstechmodel);
 				}
 			} 
@@ -107,7 +107,7 @@ public class StoreServiceDsTechModel implements Serializable{
 		try {
 			JSONObject json = new JSONObject(response);
 			JSONObject json_result = json.getJSONObject("result");
-			model = (StoreServiceDsTechModel) Handler_Json.JsonToBean(StoreServiceDsTechModel.class,json_result.toString());
+			model = Handler_Json.JsonToBean(StoreServiceDsTechModel.class,json_result.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

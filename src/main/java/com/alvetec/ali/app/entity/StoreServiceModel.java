@@ -40,7 +40,7 @@ public class StoreServiceModel implements Serializable {
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // Each array element is passed on as its own JSON text.
-                    StoreServiceModel actionListInfo = (StoreServiceModel) Handler_Json.JsonToBean(StoreServiceModel.class,
+                    StoreServiceModel actionListInfo = Handler_Json.JsonToBean(StoreServiceModel.class,
                             jsonArray.getString(i));
                     actionLits.add(actionListInfo);
                 }
@@ -64,7 +64,7 @@ public class StoreServiceModel implements Serializable {
             JSONArray jsonArray = jGroupObj.getJSONArray("datas");
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    LbsShopInfo lbsShopInfo = (LbsShopInfo) Handler_Json.JsonToBean(LbsShopInfo.class,
+                    LbsShopInfo lbsShopInfo = Handler_Json.JsonToBean(LbsShopInfo.class,
                             jsonArray.getString(i));
                     StoreServiceModel actionListInfo = new StoreServiceModel();
                     actionListInfo.setAgencyName(lbsShopInfo.get_name());

@@ -37,7 +37,7 @@ public class TechTimeListModel{
                 // An empty array still yields an entry, with an empty slot list.
                 if (value.length() > 0) {
                     for (int i = 0; i < value.length(); i++) {
-                        TechTimeDsModel techTimeListInfo = (TechTimeDsModel) Handler_Json.JsonToBean(TechTimeDsModel.class,
+                        TechTimeDsModel techTimeListInfo = Handler_Json.JsonToBean(TechTimeDsModel.class,
                                 value.getString(i));
                         techTimeListInfos.add(techTimeListInfo);
                     }

@@ -151,7 +151,7 @@ public class ApplyStoreFragment extends Fragment implements
 					// An empty array leaves the recycler view with no layout manager or adapter.
 					if (array != null && array.length() > 0) {
 						for (int i = 0; i < array.length(); i++) {
-							AgencyInfo agencyInfo = (AgencyInfo) Handler_Json
+							AgencyInfo agencyInfo = Handler_Json
 									.JsonToBean(AgencyInfo.class, array.get(i)
 											.toString());
 							// Entries are appended; the list is not cleared here.

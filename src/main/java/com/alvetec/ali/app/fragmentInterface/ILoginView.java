@@ -8,7 +8,7 @@ import android.widget.Button;
 public interface ILoginView {
 
 	/** 获取用户手机号码 **/
-	String getUserId_2();
+	String getUserPhone();
 
 	/** 获取验证码 **/
 	String getSecurityCode();

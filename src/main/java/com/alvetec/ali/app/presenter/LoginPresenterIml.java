@@ -58,11 +58,11 @@ public class LoginPresenterIml implements LoginPresenter {
 
     @Override
     public void getSecutiryCode() {
-        if (mLogin.getUserId_2().length() == 0) {
+        if (mLogin.getUserPhone().length() == 0) {
             toastUtils.showToastInfo("login_no_user_phone");
-        } else if (mLogin.getUserId_2().length() < 11) {
+        } else if (mLogin.getUserPhone().length() < 11) {
             toastUtils.showToastInfo("login_user_phone_short");
-        } else if (!StringUtils.checkTelephone(mLogin.getUserId_2())) {
+        } else if (!StringUtils.checkTelephone(mLogin.getUserPhone())) {
             toastUtils.showToastInfo("login_user_phone_illegal");
         } else {
             time = new TimeCountUtil(60000, 1000, mLogin.getSeCodeBtn());
@@ -107,13 +107,13 @@ public class LoginPresenterIml implements LoginPresenter {
      */
     private void checkStartInfo() {
 
-        if (mLogin.getUserId_2().length() == 0) {
+        if (mLogin.getUserPhone().length() == 0) {
             toastUtils.showToastInfo("login_no_user_phone");
 
-        } else if (mLogin.getUserId_2().length() < 11) {
+        } else if (mLogin.getUserPhone().length() < 11) {
             toastUtils.showToastInfo("login_user_phone_short");
 
-        } else if (!StringUtils.checkTelephone(mLogin.getUserId_2())) {
+        } else if (!StringUtils.checkTelephone(mLogin.getUserPhone())) {
             toastUtils.showToastInfo("login_user_phone_illegal");
 
         } else if (mLogin.getSecurityCode().length() == 0) {
@@ -132,7 +132,7 @@ public class LoginPresenterIml implements LoginPresenter {
      */
     private void sendSeCode() {
         RequestParams params = new RequestParams();
-        params.put("phoneNum", mLogin.getUserId_2());
+        params.put("phoneNum", mLogin.getUserPhone());
         params.put("smsType", "AUTH");
         XHLApi.getSecuryCode(mContext, params, new AsyncHttpResponseHandler() {
             @Override
@@ -191,7 +191,7 @@ public class LoginPresenterIml implements LoginPresenter {
         JSONObject object = new JSONObject();
         try {
             object.put("product", "");
-            object.put("userId", mLogin.getUserId_2());
+            object.put("userId", mLogin.getUserPhone());
             object.put("password", TDevice.getIMEI());
             object.put("smsId", sharedPreferences.getString("smsid", ""));
             object.put("identifyingCode", mLogin.getSecurityCode());
@@ -274,7 +274,7 @@ public class LoginPresenterIml implements LoginPresenter {
             database.insert(userInfo);
 
             RegexCheckUtil.saveTokenInfo(mContext, result);
-            RegexCheckUtil.savePassword(mContext, mLogin.getUserId_2(), "");
+            RegexCheckUtil.savePassword(mContext, mLogin.getUserPhone(), "");
             Intent intent = new Intent(mContext, MyService.class);
             intent.putExtra("login", "onSuccess");
             mContext.startService(intent);
@@ -328,7 +328,7 @@ public class LoginPresenterIml implements LoginPresenter {
     }
 
     private void setAlias() {
-        final String alias = mLogin.getUserId_2().trim();
+        final String alias = mLogin.getUserPhone().trim();
         if (StringUtils.isEmpty(alias)) {
             Toast.makeText(mContext, "Alias should not be null", Toast.LENGTH_SHORT).show();
             return;

@@ -260,7 +260,7 @@ public class MainActivityPresenterIml implements MainActivityPresenter{
                        .append(message);
                 	
 		            TLog.error("Ali-MessageReceiver--" + showMsg.toString());
-		            PushRecerver pushde = (PushRecerver) Handler_Json.JsonToBean(PushRecerver.class, message.toString());
+		            PushRecerver pushde = Handler_Json.JsonToBean(PushRecerver.class, message.toString());
 		            if(pushde.getType()!=null && pushde.getType().equals("COUPON")
 		            		&& !presenter.preferences.getString("userId", "").equals("")){
 		            	EventBus.getDefault().post(new CouponPushInfo());

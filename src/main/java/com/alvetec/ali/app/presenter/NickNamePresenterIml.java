@@ -144,7 +144,7 @@ public class NickNamePresenterIml implements NickNamePresenter{
 	final void saveUserinfo(String response) {
 		try {
 			JSONObject json = new JSONObject(response);
-				UserInfo userinfo = (UserInfo) Handler_Json.JsonToBean(UserInfo.class,json.optJSONObject("result").toString());
+				UserInfo userinfo = Handler_Json.JsonToBean(UserInfo.class,json.optJSONObject("result").toString());
 				UserDatabase userDatabase = new UserDatabase(mContext);
 				userDatabase.reset(userinfo);
 				AppContext.isChangeNickName=true;

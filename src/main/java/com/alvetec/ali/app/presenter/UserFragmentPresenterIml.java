@@ -516,7 +516,7 @@ public class UserFragmentPresenterIml implements UserFragmentPresenter {
             // user; otherwise the result is taken as the new avatar value and only that field of
             // the stored user changes.
             if(changeFlag==1 || changeFlag==2) {
-             userinfo = (UserInfo) Handler_Json.JsonToBean(UserInfo.class, jsonObject.getJSONObject("result").toString());
+             userinfo = Handler_Json.JsonToBean(UserInfo.class, jsonObject.getJSONObject("result").toString());
                 userDatabase.reset(userinfo);
             }
             else {

@@ -1,13 +1,12 @@
 package com.alvetec.ali.app.ui;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.alvetec.ali.app.widget.ClearEditText;
+import com.alvetec.ali.app.R;
 
 /**
  * Each view is looked up by id. The code button's single view receives both the secodeBtn field
@@ -15,9 +14,9 @@ import com.alvetec.ali.app.widget.ClearEditText;
  */
 public class ILoginActivity$$ViewInjector implements Injector<ILoginActivity> {
     public void inject(Finder finder, final ILoginActivity target, Object source) {
-        target.userPhoneEditText = (ClearEditText) finder.castView((View) finder.findRequiredView(source, 2131624095, "field \'userPhoneEditText\'"), 2131624095, "field \'userPhoneEditText\'");
-        View view = (View) finder.findRequiredView(source, 2131624099, "field \'secodeBtn\' and method \'sendSecodeBtn\'");
-        target.secodeBtn = (Button) finder.castView(view, 2131624099, "field \'secodeBtn\'");
+        target.userPhoneEditText = finder.castView(finder.findRequiredView(source, R.id.login_userphone_et, "field 'userPhoneEditText'"), R.id.login_userphone_et, "field 'userPhoneEditText'");
+        View view = finder.findRequiredView(source, R.id.login_secode_tv, "field 'secodeBtn' and method 'sendSecodeBtn'");
+        target.secodeBtn = finder.castView(view, R.id.login_secode_tv, "field 'secodeBtn'");
         // DebouncingOnClickListener ignores a click that comes right after another, so a double
         // tap runs the action once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -25,13 +24,13 @@ public class ILoginActivity$$ViewInjector implements Injector<ILoginActivity> {
                 target.sendSecodeBtn();
             }
         });
-        target.seCodeEditText = (ClearEditText) finder.castView((View) finder.findRequiredView(source, 2131624098, "field \'seCodeEditText\'"), 2131624098, "field \'seCodeEditText\'");
-        ((View) finder.findRequiredView(source, 2131624100, "method \'submitClick\'")).setOnClickListener(new DebouncingOnClickListener() {
+        target.seCodeEditText = finder.castView(finder.findRequiredView(source, R.id.loing_secode_et, "field 'seCodeEditText'"), R.id.loing_secode_et, "field 'seCodeEditText'");
+        ((View) finder.findRequiredView(source, R.id.login_submit_btn, "method 'submitClick'")).setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.submitClick();
             }
         });
-        ((View) finder.findRequiredView(source, 2131624091, "method \'backIvClick\'")).setOnClickListener(new DebouncingOnClickListener() {
+        ((View) finder.findRequiredView(source, R.id.login_back_iv, "method 'backIvClick'")).setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.backIvClick();
             }

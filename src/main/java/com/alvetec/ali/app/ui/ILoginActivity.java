@@ -38,7 +38,7 @@ public class ILoginActivity extends FragmentActivity implements ILoginView {
     }
 
     @Override
-    public String getUserId_2() {
+    public String getUserPhone() {
         return userPhoneEditText.getText().toString();
     }
 
@@ -53,7 +53,7 @@ public class ILoginActivity extends FragmentActivity implements ILoginView {
     }
 
 
-    @OnClick(2131624091)
+    @OnClick(R.id.login_back_iv)
     public void backIvClick(){
         onBackPressed();
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
+import com.alvetec.ali.app.R;
+
 public class MusicSoundUtils {
     private SoundPool soundPool;
     private int soundId;
@@ -24,8 +26,7 @@ public class MusicSoundUtils {
      */
     private void initSounds() {
         soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
-        // raw sound resource id
-        soundId = soundPool.load(mContext, 2131099648, 1);
+        soundId = soundPool.load(mContext, R.raw.click_sound, 1);
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 
             @Override
