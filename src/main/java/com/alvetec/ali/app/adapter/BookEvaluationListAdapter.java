@@ -17,7 +17,7 @@ import com.alvetec.ali.app.util.UIHelper;
 
 import java.util.ArrayList;
 
-public class BookEvaluationListAdapter extends RecyclerView.Adapter {
+public class BookEvaluationListAdapter extends RecyclerView.Adapter<BookEvaluationListAdapter.ViewHolder> {
 
     Activity mActivity;
     Context mContext ;
@@ -44,15 +44,8 @@ public class BookEvaluationListAdapter extends RecyclerView.Adapter {
     private void showInfo(ViewHolder holder,int position){
 
     }
-    /**
-     * Bridges the raw adapter signature to the typed overload. The cast holds because
-     * onCreateViewHolder only creates this ViewHolder.
-     */
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int arg1) {
-        onBindViewHolder((ViewHolder) holder, arg1);
-    }
 
+    @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
         // position is captured as final, so the click reports the position from bind time.

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Rows are CityChooseShowList entries. Labels use view type 0 and selectable names use view type
  * 1.
  */
-public class CityChooseAdapter extends RecyclerView.Adapter {
+public class CityChooseAdapter extends RecyclerView.Adapter<CityChooseAdapter.ViewHolder> {
     private ArrayList list;
     private Context mContext;
 
@@ -59,7 +59,6 @@ public class CityChooseAdapter extends RecyclerView.Adapter {
         }
     }
     private void showInfo(ViewHolder holder,int position ){
-        new CityChooseShowList();
         final CityChooseShowList mCityChooseShowList = (CityChooseShowList)list.get(position);
         // An empty name leaves the previous text in place, except at position 1.
         if(!mCityChooseShowList.getItemName().equals(""))
@@ -76,15 +75,11 @@ public class CityChooseAdapter extends RecyclerView.Adapter {
         }
     }
     private void showLable(ViewHolder holder ,int position){
-        new CityChooseShowList();
         final CityChooseShowList mCityChooseShowList = (CityChooseShowList)list.get(position);
         if(!mCityChooseShowList.getItemName().equals(""))
             holder.typeLabelName.setText(mCityChooseShowList.getItemName());
     }
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int arg1) {
-        onBindViewHolder((ViewHolder) holder, arg1);
-    }
     public void onBindViewHolder(ViewHolder holder, final int position) {
         switch (getItemViewType(position))
         {

@@ -93,8 +93,8 @@ public class MyOrderAdapter extends BGARecyclerViewAdapter<MyOrderListModel> {
 			}
 
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-				TLog.error("cancelOrder" + new String(arg2));
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				TLog.error("cancelOrder" + new String(responseBody));
 				SubmitLodingUtils.loadingSuccess(new SubmitLodingUtils.SuccessListener() {
 					@Override
 					public void success() {
@@ -123,21 +123,21 @@ public class MyOrderAdapter extends BGARecyclerViewAdapter<MyOrderListModel> {
 			MyOrderListModel mMyOrderListModel) {
 		// The server may send the literal text "null" for a missing status, which ends the check
 		// with every button left hidden; a real Java null would throw on equals.
-		String myOrderListModel = mMyOrderListModel.getOrderStatus();
-		if (myOrderListModel.equals("null")) {
+		String orderStatus = mMyOrderListModel.getOrderStatus();
+		if (orderStatus.equals("null")) {
 			return;
 		}
 		//预约服务
-		if(myOrderListModel.equals("WAIT_FOR_PAY")||myOrderListModel.equals("WAITING_FOR_SETTLEMENT")){
+		if(orderStatus.equals("WAIT_FOR_PAY")||orderStatus.equals("WAITING_FOR_SETTLEMENT")){
 			wayToPay(helper, position,mMyOrderListModel);
 			//确认服务
-		}else if (myOrderListModel.equals("STAY_SERVICE")||myOrderListModel.equals("TO_BE_CONFIRM")){
+		}else if (orderStatus.equals("STAY_SERVICE")||orderStatus.equals("TO_BE_CONFIRM")){
 			wayToServer(helper, position, mMyOrderListModel);
-		}else if (myOrderListModel.equals("ARCHIVED")&&mMyOrderListModel.getIsComment().equals("N")) {
+		}else if (orderStatus.equals("ARCHIVED")&&mMyOrderListModel.getIsComment().equals("N")) {
 			wayToEvaluation(helper, position, mMyOrderListModel);
-		}else if(myOrderListModel.equals("ARCHIVED")&&mMyOrderListModel.getIsComment().equals("Y")){
+		}else if(orderStatus.equals("ARCHIVED")&&mMyOrderListModel.getIsComment().equals("Y")){
 			wayToFinish(helper, position, mMyOrderListModel);
-		}else if (myOrderListModel.equals("FAILED_ARCHIVING")) {
+		}else if (orderStatus.equals("FAILED_ARCHIVING")) {
 			wayToFinish(helper, position, mMyOrderListModel);
 		}
 	}
@@ -178,15 +178,14 @@ public class MyOrderAdapter extends BGARecyclerViewAdapter<MyOrderListModel> {
 			final int position, final MyOrderListModel mMyOrderListModel) {
 		final String serverType = mMyOrderListModel.getOrderType();
 		if (serverType.equals("HOME_SERVICE")) {
-			// A visibility of 0 is View.VISIBLE.
-			helper.setVisibility(R.id.my_order_product_total_price_view, 0);
+			helper.setVisibility(R.id.my_order_product_total_price_view, View.VISIBLE);
 			roomServerShow(helper, mMyOrderListModel);
 
 		} else if (serverType.equals("IN_STORE_SERVICE")) {
 			storeServerShow(helper, mMyOrderListModel);
 
 		}
-		ImageView mServerPhone = (ImageView) helper
+		ImageView mServerPhone = helper
 				.getView(R.id.my_order_server_phone_image_view);
 		mServerPhone.setVisibility(View.VISIBLE);
 		//电话按钮监听
@@ -197,7 +196,7 @@ public class MyOrderAdapter extends BGARecyclerViewAdapter<MyOrderListModel> {
 			}
 		});
 		//发起投诉按钮监听
-		Button wayOfComplain = (Button) helper
+		Button wayOfComplain = helper
 				.getView(R.id.order_way_to_complain);
 		wayOfComplain.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -209,7 +208,7 @@ public class MyOrderAdapter extends BGARecyclerViewAdapter<MyOrderListModel> {
 			}
 		});
 		//评价按钮监听
-		Button wayToEvaluation = (Button) helper
+		Button wayToEvaluation = helper
 				.getView(R.id.order_way_to_evaluation);
 		wayToEvaluation.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -221,7 +220,7 @@ public class MyOrderAdapter extends BGARecyclerViewAdapter<MyOrderListModel> {
 			}
 		});
 		//支付按钮监听
-		Button payForOrder = (Button) helper.getView(R.id.order_pay_for);
+		Button payForOrder = helper.getView(R.id.order_pay_for);
 		payForOrder.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -229,7 +228,7 @@ public class MyOrderAdapter extends BGARecyclerViewAdapter<MyOrderListModel> {
 			}
 		});
 		//更多按钮监听
-		Button moreMenu = (Button) helper
+		Button moreMenu = helper
 				.getView(R.id.cancel_menu);
 		final View hintPayView = helper
 				.getView(R.id.order_hint_pay_message);
@@ -256,7 +255,7 @@ public class MyOrderAdapter extends BGARecyclerViewAdapter<MyOrderListModel> {
 			}
 		});
 		//取消预约按钮监听
-		Button wayOfCancel = (Button) helper
+		Button wayOfCancel = helper
 				.getView(R.id.order_way_to_cancel);
 		wayOfCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -278,7 +277,7 @@ public class MyOrderAdapter extends BGARecyclerViewAdapter<MyOrderListModel> {
 					mMyOrderListModel.getAmount() + "元");
 		}
 		//删除订单按钮监听
-		Button deleteMenu = (Button) helper
+		Button deleteMenu = helper
 				.getView(R.id.delete_menu);
 		deleteMenu.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -312,8 +311,8 @@ public class MyOrderAdapter extends BGARecyclerViewAdapter<MyOrderListModel> {
 			}
 
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-				TLog.error("deleteOrder" + new String(arg2));
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				TLog.error("deleteOrder" + new String(responseBody));
 				SubmitLodingUtils.loadingSuccess(new SubmitLodingUtils.SuccessListener() {
 					@Override
 					public void success() {

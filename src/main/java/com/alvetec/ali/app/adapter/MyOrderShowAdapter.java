@@ -207,8 +207,8 @@ public class MyOrderShowAdapter extends RecyclerView.Adapter<MyOrderShowAdapter.
 				}
 
 				@Override
-				public void onFailure(Exception arg0) {
-					super.onFailure(arg0);
+				public void onFailure(Exception e) {
+					super.onFailure(e);
 					viewHolder.imageIv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 					viewHolder.imageIv.setImageResource(R.drawable.loading_default_item);
 				}

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * content, which is the list AddressAddFragment reads. A row without a hint shows its content and
  * an arrow, and is clicked (MyItemClickListener) to choose it.
  */
-public class ReceiceInfoAdapter extends RecyclerView.Adapter{
+public class ReceiceInfoAdapter extends RecyclerView.Adapter<ReceiceInfoAdapter.ViewHolder> {
 	private ArrayList list;
 	private Context mContext;
 	MyItemClickListener mListener;
@@ -44,11 +44,8 @@ public class ReceiceInfoAdapter extends RecyclerView.Adapter{
 		ViewHolder viewHolder = new ViewHolder(v);
 		return viewHolder;
 	}
-	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		onBindViewHolder((ViewHolder) holder, position);
-	}
 
+	@Override
 	public void onBindViewHolder(ViewHolder holder, int position) {
 		ReceiveInfoShow dict = (ReceiveInfoShow) list.get(position);
 		// Set first, so that the text set below is written back into this row only.

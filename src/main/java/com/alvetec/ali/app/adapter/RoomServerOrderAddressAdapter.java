@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Shows a mixed list of UserinfoList rows: label rows (view type 0) and info rows (view type 1).
  * The caller's list is kept by reference, so changes to it need a notify call on this adapter.
  */
-public class RoomServerOrderAddressAdapter extends RecyclerView.Adapter{
+public class RoomServerOrderAddressAdapter extends RecyclerView.Adapter<RoomServerOrderAddressAdapter.ViewHolder> {
 	private ArrayList list;
 	private Context mContext;
 	MyItemClickListener mListener;
@@ -59,15 +59,12 @@ public class RoomServerOrderAddressAdapter extends RecyclerView.Adapter{
 		
 		return viewHolder;
 	}
-	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		onBindViewHolder((ViewHolder) holder, position);
-	}
 
 	/**
 	 * Label rows bind nothing. Their holders leave every view field null, so only type 1 may reach
 	 * showInfo.
 	 */
+	@Override
 	public void onBindViewHolder(ViewHolder holder, int position) {
 		switch (getItemViewType(position)) {
         case 0:

@@ -20,7 +20,7 @@ import org.kymjs.kjframe.bitmap.BitmapCallBack;
  * Binds RoomServerListInfo items into item_room_server_list. The text "null" marks a missing value
  * in each field.
  */
-public class RoomServiceAdapter extends BGARecyclerViewAdapter {
+public class RoomServiceAdapter extends BGARecyclerViewAdapter<RoomServerListInfo> {
 
 	private int lastPosition = -1;
 
@@ -43,6 +43,7 @@ public class RoomServiceAdapter extends BGARecyclerViewAdapter {
 		}
 	}
 
+	@Override
 	protected void fillData(BGAViewHolderHelper helper, int position,
 			RoomServerListInfo model) {
 		if (!"null".equals(model.getServeName())) {
@@ -96,12 +97,6 @@ public class RoomServiceAdapter extends BGARecyclerViewAdapter {
 			helper.setText(R.id.room_service_price_tv, "");
 		}
 		setAnimation(helper.getView(R.id.item_room_server), position);
-	}
-
-	@Override
-	protected void fillData(BGAViewHolderHelper helper, int position,
-			Object model) {
-		fillData(helper, position, (RoomServerListInfo) model);
 	}
 
 	@Override

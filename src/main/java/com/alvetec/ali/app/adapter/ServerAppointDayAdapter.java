@@ -16,7 +16,7 @@ import com.alvetec.ali.app.widget.bgarefreshlayout.BGARecyclerViewAdapter;
  * Binds ServerAppointInfo rows into item_server_appoint_month and marks the selected row by its
  * background colour.
  */
-public class ServerAppointDayAdapter extends BGARecyclerViewAdapter {
+public class ServerAppointDayAdapter extends BGARecyclerViewAdapter<ServerAppointInfo> {
 
 	private int lastPosition = -1;
 
@@ -38,6 +38,7 @@ public class ServerAppointDayAdapter extends BGARecyclerViewAdapter {
 		}
 	}
 
+	@Override
 	protected void fillData(BGAViewHolderHelper helper, int position,
 			ServerAppointInfo model) {
 		if (!"null".equals(model.getMonthTime())) {
@@ -53,12 +54,6 @@ public class ServerAppointDayAdapter extends BGARecyclerViewAdapter {
 					.getResources().getColor(R.color.appoint_time_status_bg));
 		}
 		setAnimation(helper.getView(R.id.item_server_appoint_month), position);
-	}
-
-	@Override
-	protected void fillData(BGAViewHolderHelper helper, int position,
-			Object model) {
-		fillData(helper, position, (ServerAppointInfo) model);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import com.alvetec.ali.app.R;
 import com.alvetec.ali.app.entity.ServerAppointHourInfo;
 import com.alvetec.ali.app.widget.bgarefreshlayout.BGARecyclerViewAdapter;
 
-public class ServerAppointHourTimeAdapter extends BGARecyclerViewAdapter {
+public class ServerAppointHourTimeAdapter extends BGARecyclerViewAdapter<ServerAppointHourInfo> {
 
 	private int lastPosition = -1;
 
@@ -25,7 +25,7 @@ public class ServerAppointHourTimeAdapter extends BGARecyclerViewAdapter {
      * as unavailable. A null or other status leaves the row as it was.
      */
     private void checkStatus(BGAViewHolderHelper helper, int position,ServerAppointHourInfo model){
-    	LinearLayout hourTimeLinearLayout = (LinearLayout) helper.getView(R.id.timeindex_layout);
+    	LinearLayout hourTimeLinearLayout = helper.getView(R.id.timeindex_layout);
     	if(model.getScheduleStatus() !=null){
     	if (model.getScheduleStatus().equals("")) {
     		if(model.getIsSelecter()){
@@ -62,6 +62,7 @@ public class ServerAppointHourTimeAdapter extends BGARecyclerViewAdapter {
 		}
 	}
 
+	@Override
 	protected void fillData(BGAViewHolderHelper helper, int position,
 			ServerAppointHourInfo model) {
 		if (!"null".equals(model.getScheduleTimeStart())&& !"null".equals(model.getScheduleTimeEnd())) {
@@ -72,12 +73,6 @@ public class ServerAppointHourTimeAdapter extends BGARecyclerViewAdapter {
 			// Status colours are applied on every bind, after the time text.
 			checkStatus(helper, position, model);
 			setAnimation(helper.getView(R.id.timeindex_layout), position);
-	}
-
-	@Override
-	protected void fillData(BGAViewHolderHelper helper, int position,
-			Object model) {
-		fillData(helper, position, (ServerAppointHourInfo) model);
 	}
 
 	@Override

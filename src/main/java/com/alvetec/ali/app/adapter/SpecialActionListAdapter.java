@@ -22,7 +22,7 @@ import org.kymjs.kjframe.bitmap.BitmapCallBack;
  * Binds BonusActionInfo promotions into item_special_action_list. In each field both null and the
  * text "null" mean absent.
  */
-public class SpecialActionListAdapter extends BGARecyclerViewAdapter {
+public class SpecialActionListAdapter extends BGARecyclerViewAdapter<BonusActionInfo> {
 
 	private int lastPosition = -1;
 
@@ -54,6 +54,7 @@ public class SpecialActionListAdapter extends BGARecyclerViewAdapter {
 		}
 	}
 
+	@Override
 	protected void fillData(BGAViewHolderHelper helper, int position,
 			BonusActionInfo model) {
 		TLog.error("model.getIsUsed()"+model.getIsUsed()+"model.getIsExpired()");
@@ -134,12 +135,6 @@ public class SpecialActionListAdapter extends BGARecyclerViewAdapter {
 		}
 		
 		setAnimation(helper.getView(R.id.item_special_acton), position);
-	}
-
-	@Override
-	protected void fillData(BGAViewHolderHelper helper, int position,
-			Object model) {
-		fillData(helper, position, (BonusActionInfo) model);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import org.kymjs.kjframe.bitmap.BitmapCallBack;
 /**
  * Binds StoreServiceDsServiceModel rows into item_store_ds_server_list.
  */
-public class StoreServiceDsServiceListAdapter extends BGARecyclerViewAdapter {
+public class StoreServiceDsServiceListAdapter extends BGARecyclerViewAdapter<StoreServiceDsServiceModel> {
 
 	private int lastPosition = -1;
 	private List list;
@@ -44,6 +44,7 @@ public class StoreServiceDsServiceListAdapter extends BGARecyclerViewAdapter {
 		}
 	}
 
+	@Override
 	protected void fillData(BGAViewHolderHelper helper, int position,
 			StoreServiceDsServiceModel model) {
 		// Fields that are null or "null" are skipped, so their text views keep whatever was set
@@ -90,12 +91,6 @@ public class StoreServiceDsServiceListAdapter extends BGARecyclerViewAdapter {
 		}
 		// A row animates at most once per position, because lastPosition only grows.
 		setAnimation(helper.getView(R.id.item_special_acton), position);
-	}
-
-	@Override
-	protected void fillData(BGAViewHolderHelper helper, int position,
-			Object model) {
-		fillData(helper, position, (StoreServiceDsServiceModel) model);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class StoreServiceDsTechListAdapter extends BGARecyclerViewAdapter<StoreS
     private Context mContext;
     private int lastPosition = -1;//list中上次显示动画view的position
     public StoreServiceDsTechListAdapter(RecyclerView mRecyclerView,Context context) {
-        super(mRecyclerView, 2130968738);
+        super(mRecyclerView, R.layout.item_store_service_ds_tech);
         this.mContext = context;
     }
     /**
@@ -38,7 +38,7 @@ public class StoreServiceDsTechListAdapter extends BGARecyclerViewAdapter<StoreS
         // example, after positions 0 to 5 have shown, lastPosition is 5, and rebinding position 3
         // starts no animation.
         if (position > lastPosition) {
-            Animation animation = AnimationUtils.loadAnimation(viewToAnimate.getContext(), 2131034132);
+            Animation animation = AnimationUtils.loadAnimation(viewToAnimate.getContext(), R.anim.item_fade_in);
             viewToAnimate.startAnimation(animation);
             lastPosition = position;
         }
@@ -66,7 +66,7 @@ public class StoreServiceDsTechListAdapter extends BGARecyclerViewAdapter<StoreS
                 public void onFailure(Exception e) {
                     super.onFailure(e);
                     view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    view.setImageResource(2130837822);
+                    view.setImageResource(R.drawable.store_default_image);
                 }
 
                 @Override
@@ -77,7 +77,7 @@ public class StoreServiceDsTechListAdapter extends BGARecyclerViewAdapter<StoreS
             });
         } else {
             view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            view.setImageResource(2130837822);
+            view.setImageResource(R.drawable.store_default_image);
         }
 
         setAnimation(helper.getView(R.id.main_mode_image), position);

@@ -30,7 +30,7 @@ public class StoreServiceListAdapter extends BGARecyclerViewAdapter<StoreService
     private List list;
 
     public StoreServiceListAdapter(RecyclerView mRecyclerView, Context context) {
-        super(mRecyclerView, 2130968736);
+        super(mRecyclerView, R.layout.item_store_service_list);
         this.mContext = context;
     }
 
@@ -43,7 +43,7 @@ public class StoreServiceListAdapter extends BGARecyclerViewAdapter<StoreService
         // The animation runs once per position while moving down the list. Scrolling back up to a
         // position already seen does not replay it.
         if (position > lastPosition) {
-            Animation animation = AnimationUtils.loadAnimation(viewToAnimate.getContext(), 2131034132);
+            Animation animation = AnimationUtils.loadAnimation(viewToAnimate.getContext(), R.anim.item_fade_in);
             viewToAnimate.startAnimation(animation);
             lastPosition = position;
         }
@@ -68,7 +68,7 @@ public class StoreServiceListAdapter extends BGARecyclerViewAdapter<StoreService
                 public void onFailure(Exception e) {
                     super.onFailure(e);
                     view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    view.setImageResource(2130837822);
+                    view.setImageResource(R.drawable.store_default_image);
                 }
 
                 @Override
@@ -79,7 +79,7 @@ public class StoreServiceListAdapter extends BGARecyclerViewAdapter<StoreService
             });
         } else {
             view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            view.setImageResource(2130837822);
+            view.setImageResource(R.drawable.store_default_image);
         }
         // A non-empty "chooseCityName" preference always hides the distance. Distance shows only
         // when no city is chosen and the item has a usable distance value.

@@ -46,7 +46,7 @@ public class StoreServiceTechTimeAdapter extends BGARecyclerViewAdapter<TechTime
     volatile boolean processFlag = true;//是否允许再次提示
 
     public StoreServiceTechTimeAdapter(RecyclerView mRecyclerView, Context context) {
-        super(mRecyclerView, 2130968739);
+        super(mRecyclerView, R.layout.item_store_service_tech_time);
         this.mContext = context;
     }
 
@@ -248,8 +248,8 @@ public class StoreServiceTechTimeAdapter extends BGARecyclerViewAdapter<TechTime
     private void defaultStatus(TextView text, View mButtonBack) {
         // Each state method sets the background and the text colour together, so a box never mixes
         // the looks of two states.
-        mButtonBack.setBackgroundDrawable(mContext.getResources().getDrawable(2130837841));
-        text.setTextColor(mContext.getResources().getColor(2131558614));
+        mButtonBack.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.store_service_ds_tech_time_default_bg));
+        text.setTextColor(mContext.getResources().getColor(R.color.store_service_ds_tech_time_default));
     }
 
     /**
@@ -259,8 +259,8 @@ public class StoreServiceTechTimeAdapter extends BGARecyclerViewAdapter<TechTime
      * @param mButtonBack 记录背景布局文件
      */
     private void screenStatus(TextView text, View mButtonBack) {
-        mButtonBack.setBackgroundDrawable(mContext.getResources().getDrawable(2130837843));
-        text.setTextColor(mContext.getResources().getColor(2131558618));
+        mButtonBack.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.store_service_ds_tech_time_screen_bg));
+        text.setTextColor(mContext.getResources().getColor(R.color.store_service_ds_tech_time_screen));
     }
 
     /**
@@ -270,8 +270,8 @@ public class StoreServiceTechTimeAdapter extends BGARecyclerViewAdapter<TechTime
      * @param mButtonBack 记录背景布局文件
      */
     private void pressStatus(TextView text, View mButtonBack) {
-        mButtonBack.setBackgroundDrawable(mContext.getResources().getDrawable(2130837842));
-        text.setTextColor(mContext.getResources().getColor(2131558617));
+        mButtonBack.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.store_service_ds_tech_time_press_bg));
+        text.setTextColor(mContext.getResources().getColor(R.color.store_service_ds_tech_time_press));
     }
 
 
@@ -303,7 +303,7 @@ public class StoreServiceTechTimeAdapter extends BGARecyclerViewAdapter<TechTime
                     public void onFailure(Exception e) {
                         super.onFailure(e);
                         view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                        view.setImageResource(2130837822);
+                        view.setImageResource(R.drawable.store_default_image);
                     }
 
                     @Override
@@ -314,7 +314,7 @@ public class StoreServiceTechTimeAdapter extends BGARecyclerViewAdapter<TechTime
                 });
             } else {
                 view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                view.setImageResource(2130837822);
+                view.setImageResource(R.drawable.store_default_image);
             }
 
         }

@@ -17,7 +17,7 @@ import com.alvetec.ali.app.widget.bgarefreshlayout.BGARecyclerViewAdapter;
  */
 public class TechDsEvaluationListAdapter extends BGARecyclerViewAdapter<BookDsCommentModel> {
     public TechDsEvaluationListAdapter(RecyclerView mRecyclerView) {
-        super(mRecyclerView, 2130968713);
+        super(mRecyclerView, R.layout.item_tech_ds_evaluation);
     }
 
     private int lastPosition = -1;//list中上次显示动画view的position
@@ -31,7 +31,7 @@ public class TechDsEvaluationListAdapter extends BGARecyclerViewAdapter<BookDsCo
         // Each position animates only the first time it is reached while moving down, tracked by
         // lastPosition.
         if (position > lastPosition) {
-            Animation animation = AnimationUtils.loadAnimation(viewToAnimate.getContext(), 2131034132);
+            Animation animation = AnimationUtils.loadAnimation(viewToAnimate.getContext(), R.anim.item_fade_in);
             viewToAnimate.startAnimation(animation);
             lastPosition = position;
         }

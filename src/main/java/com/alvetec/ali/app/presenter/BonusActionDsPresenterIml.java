@@ -10,6 +10,8 @@ import com.alvetec.ali.app.util.RequestFailureUtil;
 import com.alvetec.ali.app.util.RequestFailureUtil.ErrorMesCallBack;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
+import cz.msebera.android.httpclient.Header;
+
 import de.greenrobot.event.EventBus;
 
 /**
@@ -32,11 +34,11 @@ public class BonusActionDsPresenterIml implements BonusActionDsPresenter {
 				new AsyncHttpResponseHandler() {
 
 					@Override
-					public void onSuccess(int arg0,
-							cz.msebera.android.httpclient.Header[] arg1,
-							byte[] arg2) {
+					public void onSuccess(int statusCode,
+							Header[] headers,
+							byte[] responseBody) {
 						// The body bytes are decoded with the platform default charset.
-						final String rString = new String(arg2);
+						final String rString = new String(responseBody);
 						Log.e("getBonusActionDs", "" + rString);
 
 						BonusActionDsInfo ba = BonusActionDsInfo
@@ -47,13 +49,13 @@ public class BonusActionDsPresenterIml implements BonusActionDsPresenter {
 
 					@Override
 					public void onFailure(
-							int arg0,
-							cz.msebera.android.httpclient.Header[] arg1,
-							byte[] arg2, Throwable arg3) {
+							int statusCode,
+							Header[] headers,
+							byte[] responseBody, Throwable error) {
 						// A new message for each failure; which one of the three flags is set
 						// depends on the callback RequestFailureUtil calls.
 						final EventErrorMessage eventErrorMessage = new EventErrorMessage();
-						RequestFailureUtil.failureResolve(mContext, arg2, new ErrorMesCallBack() {
+						RequestFailureUtil.failureResolve(mContext, responseBody, new ErrorMesCallBack() {
 
 							@Override
 							public void errorMessage(String message) {
@@ -92,10 +94,10 @@ public class BonusActionDsPresenterIml implements BonusActionDsPresenter {
 				new AsyncHttpResponseHandler() {
 
 					@Override
-					public void onSuccess(int arg0,
-							cz.msebera.android.httpclient.Header[] arg1,
-							byte[] arg2) {
-						final String rString = new String(arg2);
+					public void onSuccess(int statusCode,
+							Header[] headers,
+							byte[] responseBody) {
+						final String rString = new String(responseBody);
 						Log.e("getBonusActionDs", "" + rString);
 
 						BonusActionDsInfo ba = BonusActionDsInfo
@@ -105,13 +107,13 @@ public class BonusActionDsPresenterIml implements BonusActionDsPresenter {
 
 					@Override
 					public void onFailure(
-							int arg0,
-							cz.msebera.android.httpclient.Header[] arg1,
-							byte[] arg2, Throwable arg3) {
+							int statusCode,
+							Header[] headers,
+							byte[] responseBody, Throwable error) {
 						// A new message for each failure, with one flag set by whichever callback
 						// RequestFailureUtil calls.
 						final EventErrorMessage eventErrorMessage = new EventErrorMessage();
-						RequestFailureUtil.failureResolve(mContext, arg2, new ErrorMesCallBack() {
+						RequestFailureUtil.failureResolve(mContext, responseBody, new ErrorMesCallBack() {
 
 							@Override
 							public void errorMessage(String message) {

@@ -15,6 +15,8 @@ import com.alvetec.ali.app.util.UIHelper;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import cz.msebera.android.httpclient.Header;
+
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -89,11 +91,11 @@ public class BonusActionListPresenterIml implements BonusActionListPresenter {
 				new AsyncHttpResponseHandler() {
 
 					@Override
-					public void onSuccess(int arg0,
-							cz.msebera.android.httpclient.Header[] arg1,
-							byte[] arg2) {
+					public void onSuccess(int statusCode,
+							Header[] headers,
+							byte[] responseBody) {
 
-						final String rString = new String(arg2);
+						final String rString = new String(responseBody);
 
 						// The Handler binds to the looper of the thread that runs onSuccess, so
 						// resovleData runs there 300 ms later.
@@ -110,11 +112,11 @@ public class BonusActionListPresenterIml implements BonusActionListPresenter {
 
 					@Override
 					public void onFailure(
-							int arg0,
-							cz.msebera.android.httpclient.Header[] arg1,
-							byte[] arg2, Throwable arg3) {
+							int statusCode,
+							Header[] headers,
+							byte[] responseBody, Throwable error) {
 						final EventErrorMessage eventErrorMessage = new EventErrorMessage();
-						RequestFailureUtil.failureResolve(mContext, arg2, new ErrorMesCallBack() {
+						RequestFailureUtil.failureResolve(mContext, responseBody, new ErrorMesCallBack() {
 
 							@Override
 							public void errorMessage(String message) {
@@ -142,8 +144,8 @@ public class BonusActionListPresenterIml implements BonusActionListPresenter {
 				});
 	}
 
-	final void resovleData(String RGOperation) {
-		final ArrayList datas = BonusActionInfo.parse(RGOperation);
+	final void resovleData(String result) {
+		final ArrayList datas = BonusActionInfo.parse(result);
 
 		// An empty page leaves the list and totalRows as they are.
 		if (datas.size() <= 0) {// 无数据 则不在请求

@@ -83,8 +83,7 @@ public class CityChoosePresenterIml implements CityChoosePresenter {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 String res = new String(bytes);
-                ArrayList<CityInfo> list = null;
-                list = CityInfo.parse(mContext, res);
+                ArrayList<CityInfo> list = CityInfo.parse(mContext, res);
                 // Subscribers get either a non-empty ArrayList or the String "noData"; a null or
                 // empty parse result gives "noData".
                 if (list != null && list.size() > 0) {

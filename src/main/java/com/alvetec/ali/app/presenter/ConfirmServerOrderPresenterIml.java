@@ -75,8 +75,7 @@ public class ConfirmServerOrderPresenterIml implements ConfirmServerOrderPresent
         orderProductAmount = this.roomServerDsInfo.getServePrice();
         orderAmount = orderProductAmount;
         userinfoLists = new ArrayList();
-        AddressModel addressModel;
-        addressModel = this.roomServerDsInfo.getAddressModel();
+        AddressModel addressModel = this.roomServerDsInfo.getAddressModel();
 
         UserinfoList typeLable = new UserinfoList();
         typeLable.setIsLable(true);

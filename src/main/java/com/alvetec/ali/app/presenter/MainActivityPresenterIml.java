@@ -94,7 +94,7 @@ public class MainActivityPresenterIml implements MainActivityPresenter{
 	        TLog.error("set alias = " + tmpAlias);
 	        YunBaManager.setAlias(mContext.getApplicationContext(), tmpAlias, new IMqttActionListener() {
 	            @Override
-	            public void onSuccess(IMqttToken httpd) {
+	            public void onSuccess(IMqttToken token) {
 	                StringBuilder showMsg = new StringBuilder();
 			        showMsg.append("[ALiBeauty]")
 			        		.append(" setAlias alias ")
@@ -105,7 +105,7 @@ public class MainActivityPresenterIml implements MainActivityPresenter{
 	            }
 
 	            @Override
-	            public void onFailure(IMqttToken httpd, Throwable arg1) {
+	            public void onFailure(IMqttToken token, Throwable error) {
 	                StringBuilder showMsg = new StringBuilder();
 			        showMsg.append("[ALiBeauty]")
 			        		.append(" setAlias alias ")

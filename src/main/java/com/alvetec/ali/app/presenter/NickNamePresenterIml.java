@@ -113,14 +113,14 @@ public class NickNamePresenterIml implements NickNamePresenter{
 				SubmitLodingUtils.creatSubmitLoading(mContext, mContext.getResources().getString(R.string.loading_third_dialog_text_info));
 			}
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-					String response = new String(arg2);
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+					String response = new String(responseBody);
 					saveUserinfo(response);
 			}
 			
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
-				RequestFailureUtil.failureResolve(mContext, arg2, new RequestFailureUtil.ErrorMesCallBack() {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				RequestFailureUtil.failureResolve(mContext, responseBody, new RequestFailureUtil.ErrorMesCallBack() {
 					
 					@Override
 					public void timeout() {

@@ -21,6 +21,7 @@ import com.alvetec.ali.app.util.StringUtils;
 import com.alvetec.ali.app.util.UIHelper;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.kymjs.kjframe.ImageLoader;
 
@@ -32,7 +33,7 @@ public class PersonFragmentPresenterIml implements PersonFragmentPresenter {
 
 	Context mContext;
 	private UserDatabase db;
-	private java.util.ArrayList personListInfos;
+	private ArrayList personListInfos;
 	private PersonInfoListAdapter personInfoListAdapter;
 	SharedPreferences sharedPreferences;
 
@@ -177,8 +178,8 @@ public class PersonFragmentPresenterIml implements PersonFragmentPresenter {
 
 	@Override
 	public void showUserInfo(ImageView avatar, ImageView userGender,
-			TextView memID, TextView userMobile, TextView VipId) {
-		java.util.List queryDatas = new UserDatabase(mContext).query();
+			TextView memID, TextView nickName, TextView VipId) {
+		List queryDatas = new UserDatabase(mContext).query();
 
 		// The first stored row is taken as the current user.
 		UserInfo userInfo = (UserInfo) queryDatas.get(0);
@@ -221,9 +222,9 @@ public class PersonFragmentPresenterIml implements PersonFragmentPresenter {
 
 			if (userInfo.getNickName().equals("null")
 					|| userInfo.getNickName().equals("")) {
-				userMobile.setText("美容人");
+				nickName.setText("美容人");
 			} else {
-				userMobile.setText(userInfo.getNickName());
+				nickName.setText(userInfo.getNickName());
 			}
 
 			if (userInfo.getVipNo().equals("null")
@@ -242,14 +243,14 @@ public class PersonFragmentPresenterIml implements PersonFragmentPresenter {
 	 */
 	@Override
 	public void clearUserInfo(ImageView avatar, ImageView userGender,
-			TextView memID, TextView userMobile, TextView VipId) {
+			TextView memID, TextView nickName, TextView VipId) {
 		avatar.setImageResource(R.drawable.default_facepic);
 
 		userGender.setVisibility(View.GONE);
 
 		memID.setText("--");
 
-		userMobile.setText("--");
+		nickName.setText("--");
 
 		VipId.setText("ID:--");
 	}

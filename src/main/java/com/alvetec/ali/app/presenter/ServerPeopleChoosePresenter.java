@@ -11,7 +11,7 @@ public interface ServerPeopleChoosePresenter {
 	/**
 	 * 获取服务房员工选择列表
 	 */
-	public void getServerPeopleChooseData(int backArg, int start);
+	public void getServerPeopleChooseData(int start, int fragment);
 
 	public Boolean checkIsLoadMore();
 

@@ -152,7 +152,7 @@ public class UserFragmentPresenterIml implements UserFragmentPresenter {
                 if(processFlag) {
                     setProcessFlag();
                     checkClickNum(postion);
-                    TimeThread timeThread = new TimeThread(UserFragmentPresenterIml.this);
+                    TimeThread timeThread = new TimeThread();
                     timeThread.start();
 
                 }
@@ -339,8 +339,7 @@ public class UserFragmentPresenterIml implements UserFragmentPresenter {
             }
         } else if (requestCode == 3001) {
 
-            Activity activity = (Activity) mContext;
-            if (resultCode == activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (hasSdcard()) {
                     // Must match the file named in camera().
                     tempFile = new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME);
@@ -356,8 +355,7 @@ public class UserFragmentPresenterIml implements UserFragmentPresenter {
 
         } else if (requestCode == 3003) {
 
-            Activity activity = (Activity) mContext;
-            if (resultCode == activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 try {
                     if (data != null) {
 
@@ -382,14 +380,13 @@ public class UserFragmentPresenterIml implements UserFragmentPresenter {
     public void uploadHeadImage(String path) {
 
         fileInfoJsonArray = new JSONArray();
-        fileInfoJsonArray = new JSONArray();
             // The metadata fileName is always PHOTO_FILE_NAME, whatever the real path is.
             addDocumentToUpload(path, PHOTO_FILE_NAME,
                     fileInfoJsonArray);
 
        String DocumentJson = fileInfoJsonArray.toString();
 
-        com.alvetec.ali.app.http.RequestParams requestParams = new com.alvetec.ali.app.http.RequestParams("files", DocumentJson);
+        RequestParams requestParams = new RequestParams("files", DocumentJson);
 
 
         try {
@@ -468,7 +465,7 @@ public class UserFragmentPresenterIml implements UserFragmentPresenter {
         String userId=AppConfig.getSharedPreferences(mContext).getString("userId","");
                 XHLApi.changeUserInfo(mContext, onLoginInfoMap.toString(), userId,new AsyncHttpResponseHandler() {
                     @Override
-                    public void onFailure(int i, cz.msebera.android.httpclient.Header[] headers, byte[] bytes, Throwable throwable) {
+                    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                         RequestFailureUtil.failureResolve(mContext, bytes, new RequestFailureUtil.ErrorMesCallBack() {
                             @Override
                             public void errorMessage(String error) {
@@ -496,7 +493,7 @@ public class UserFragmentPresenterIml implements UserFragmentPresenter {
                     }
 
                     @Override
-                    public void onSuccess(int i, cz.msebera.android.httpclient.Header[] headers, byte[] bytes) {
+                    public void onSuccess(int i, Header[] headers, byte[] bytes) {
                         String res = new String(bytes);
 
                     saveUserinfo(res);
@@ -540,18 +537,11 @@ public class UserFragmentPresenterIml implements UserFragmentPresenter {
     }
     // interval 1 second
     class TimeThread extends Thread {
-       final UserFragmentPresenterIml presenter;
-
-        TimeThread(UserFragmentPresenterIml presenterIml)
-        {
-            presenter=presenterIml;
-        }
-
         @Override
         public void run() {
             try {
                 sleep(1000);
-                presenter.processFlag=true;
+                processFlag=true;
             }
             catch (Exception e)
             {

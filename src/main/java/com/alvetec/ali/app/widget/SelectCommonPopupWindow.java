@@ -249,8 +249,7 @@ public class SelectCommonPopupWindow extends PopupWindow {
      * are none. The code is bound as a parameter, not concatenated.
      */
     public ArrayList getCity(String code) {
-        ArrayList items;
-        items = new ArrayList();
+        ArrayList items = new ArrayList();
         Cursor cursor = db_addressr.rawQuery("select * from location_info where LOCATION_TYPE='city'  and PARENT_CODE=?", new String[]{String.valueOf(code)});
         while (cursor.moveToNext()) {
             LocationInfo text = new LocationInfo();
@@ -268,8 +267,7 @@ public class SelectCommonPopupWindow extends PopupWindow {
      * No ORDER BY, so provinces come in whatever order SQLite returns them.
      */
     public ArrayList getProvince() {
-        ArrayList items;
-        items = new ArrayList();
+        ArrayList items = new ArrayList();
         Cursor cursor = db_addressr.rawQuery("select * from location_info where LOCATION_TYPE = 'province'", null);
         while (cursor.moveToNext()) {
             LocationInfo text = new LocationInfo();
@@ -284,8 +282,7 @@ public class SelectCommonPopupWindow extends PopupWindow {
     }
 
     public ArrayList getRegion(String code) {
-        ArrayList items;
-        items = new ArrayList();
+        ArrayList items = new ArrayList();
         Cursor cursor = db_addressr.rawQuery("select * from location_info where LOCATION_TYPE='region'  and PARENT_CODE=?", new String[]{String.valueOf(code)});
         while (cursor.moveToNext()) {
             LocationInfo text = new LocationInfo();
@@ -302,7 +299,6 @@ public class SelectCommonPopupWindow extends PopupWindow {
     public void initView(Activity context, int layoutId, View.OnClickListener itemsOnClick) {
         mContext = context;
         menuLayoutDefaultId = layoutId;
-        mContext = context;
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(menuLayoutDefaultId, null);
         // The case label needs a compile-time constant, so ADDRESSLAYOUT is static final.

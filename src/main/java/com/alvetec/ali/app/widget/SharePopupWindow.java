@@ -210,8 +210,6 @@ public class SharePopupWindow extends PopupWindow {
 		this.share_summary = share_summary;
 		this.share_Url = share_Url;
 
-		View view = this.view;
-
 		View wetchatFriend = view.findViewById(R.id.popup_window_wetchat_btn);
 		View wetchatMents = view.findViewById(R.id.popup_window_ments_btn);
 
