@@ -1,1 +1,0 @@
-package com.alvetec.ali.app.adapter;
