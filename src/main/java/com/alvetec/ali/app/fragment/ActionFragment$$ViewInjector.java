@@ -5,33 +5,23 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
-import com.alvetec.ali.app.widget.AutoLoadRecyclerView;
-import com.alvetec.ali.app.widget.EmptyLayout;
-import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
+import com.alvetec.ali.app.R;
 
 /**
  * Binds the three annotated view fields of ActionFragment and clears them again in reset.
  */
-public class ActionFragment$$ViewInjector implements Injector {
+public class ActionFragment$$ViewInjector implements Injector<ActionFragment> {
     /**
      * Each lookup carries the field name as its description string.
      */
     public void inject(final Finder finder, final ActionFragment target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, 2131624082, "field 'mRefreshLayout'");
-
-                target.mRefreshLayout = (BGARefreshLayout) finder.castView(view, 2131624082, "field 'mRefreshLayout'");
-        view = (View) finder.findRequiredView(source, 2131624187, "field 'recyclerView'");
-
-                target.recyclerView = (AutoLoadRecyclerView) finder.castView(view, 2131624187, "field 'recyclerView'");
-        view = (View) finder.findRequiredView(source, 2131624085, "field 'mErrorLayout'");
-
-                target.mErrorLayout = (EmptyLayout) finder.castView(view, 2131624085, "field 'mErrorLayout'");
-    }
-
-    @Override
-    public void inject(Finder finder, Object target, Object source) {
-        inject(finder, (ActionFragment) target, source);
+        view = finder.findRequiredView(source, R.id.bga_refresh, "field 'mRefreshLayout'");
+        target.mRefreshLayout = finder.castView(view, R.id.bga_refresh, "field 'mRefreshLayout'");
+        view = finder.findRequiredView(source, R.id.rv_view, "field 'recyclerView'");
+        target.recyclerView = finder.castView(view, R.id.rv_view, "field 'recyclerView'");
+        view = finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
+        target.mErrorLayout = finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
     }
 
     /**
@@ -41,10 +31,5 @@ public class ActionFragment$$ViewInjector implements Injector {
         target.mRefreshLayout = null;
         target.recyclerView = null;
         target.mErrorLayout = null;
-    }
-
-    @Override
-    public void reset(Object target) {
-        reset((ActionFragment) target);
     }
 }

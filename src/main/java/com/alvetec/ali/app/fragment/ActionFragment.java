@@ -48,7 +48,7 @@ public class ActionFragment extends Fragment implements BGAOnItemChildClickListe
     public BGARefreshLayout mRefreshLayout;
     @InjectView(R.id.rv_view)
     public AutoLoadRecyclerView recyclerView;
-    @InjectView(R.id.iv_loading_view)
+    @InjectView(R.id.error_layout)
     EmptyLayout mErrorLayout;
 
     Context mContext;
@@ -93,7 +93,7 @@ public class ActionFragment extends Fragment implements BGAOnItemChildClickListe
             mErrorLayout.setVisibility(View.VISIBLE);
         }
         if (mErrorLayout != null) {
-            mErrorLayout.setErrorType(1);//网络错误
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);//网络错误
         }
         // The retry sends the same start and flags again, so only the spinners end here.
         mRefreshLayout.endRefreshing();
@@ -105,7 +105,7 @@ public class ActionFragment extends Fragment implements BGAOnItemChildClickListe
      */
     private void initData() {
         findListInfos = new ArrayList<FindListInfo>();
-        mErrorLayout.setErrorType(2);//loading
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);//loading
         setRefreshLayout();
     }
 
@@ -116,7 +116,7 @@ public class ActionFragment extends Fragment implements BGAOnItemChildClickListe
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mErrorLayout.setErrorType(2);//loading
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);//loading
                 sendActionNews();
             }
         });
@@ -125,21 +125,21 @@ public class ActionFragment extends Fragment implements BGAOnItemChildClickListe
     /**
      * 上提加载的时候更新data
      *
-     * @param findListInfos0
+     * @param pageInfos
      */
-    private void onLoadMoreResolve(ArrayList<FindListInfo> findListInfos0) {
+    private void onLoadMoreResolve(ArrayList<FindListInfo> pageInfos) {
         mRefreshLayout.endLoadingMore();
-        adapter.addMoreDatas(findListInfos0);
+        adapter.addMoreDatas(pageInfos);
     }
 
     /**
      * 下拉刷新的时候更新data
      *
-     * @param findListInfos0
+     * @param pageInfos
      */
-    private void onRefreshResolve(ArrayList<FindListInfo> findListInfos0) {
+    private void onRefreshResolve(ArrayList<FindListInfo> pageInfos) {
         findListInfos.clear();
-        findListInfos.addAll(findListInfos0);
+        findListInfos.addAll(pageInfos);
         mRefreshLayout.endRefreshing();
         isRefreshFlag = false;
         adapter.setDatas(findListInfos);
@@ -153,7 +153,7 @@ public class ActionFragment extends Fragment implements BGAOnItemChildClickListe
     final void resolveData(String data) {
         ArrayList<FindListInfo> findListInfo = FindListInfo.parse(data);
         if (findListInfo.size() <= 0) {
-            mErrorLayout.setErrorType(3);//nodata
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);//nodata
             mRefreshLayout.endRefreshing();
             mRefreshLayout.endLoadingMore();
         } else {
@@ -192,7 +192,7 @@ public class ActionFragment extends Fragment implements BGAOnItemChildClickListe
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mErrorLayout.setErrorType(4);//成功隐藏布局
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);//成功隐藏布局
                         resolveData(data);
                         TLog.error("getActionNews" + data);
                     }

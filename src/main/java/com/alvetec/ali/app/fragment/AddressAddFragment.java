@@ -97,12 +97,12 @@ public class AddressAddFragment extends BaseFragment {
 				.setOnItemClickListener(new ReceiceInfoAdapter.MyItemClickListener() {
 
 					@Override
-					public void onItemClick(View view, int n) {
+					public void onItemClick(View view, int position) {
 
 						// Row 2 is the region row. The picker opens only while
 						// AppContext.isShowChooseAddress is true. Clearing it here means further
 						// taps do nothing until it is set true again.
-						if (n == 2) {
+						if (position == 2) {
 
 							TDevice.hideSoftKeyboard(getView());
 							// 区域选择器
@@ -414,21 +414,21 @@ public class AddressAddFragment extends BaseFragment {
 
 	/**
 	 * @desc 显示地址
-	 * @param watchDs
-	 * @param controlDs
-	 * @param situationDs
+	 * @param province
+	 * @param city
+	 * @param area
 	 */
-	final void showAddress(LocationInfo watchDs, LocationInfo controlDs,
-			LocationInfo situationDs) {
+	final void showAddress(LocationInfo province, LocationInfo city,
+			LocationInfo area) {
 		// Names are joined with spaces, e.g. "A B C". The three codes are replaced together with
 		// the text.
 		ReceiveInfoShow ri = (ReceiveInfoShow) receiveInfoShows.get(2);
-		String temp = watchDs.getLocationName() + " "
-				+ controlDs.getLocationName() + " "
-				+ situationDs.getLocationName();
-		regionCode = situationDs.getLocationCode();
-		cityCode = controlDs.getLocationCode();
-		provinceCode = watchDs.getLocationCode();
+		String temp = province.getLocationName() + " "
+				+ city.getLocationName() + " "
+				+ area.getLocationName();
+		regionCode = area.getLocationCode();
+		cityCode = city.getLocationCode();
+		provinceCode = province.getLocationCode();
 		ri.setItemContent(temp);
 		receiveInfoShows.set(2, ri);
 		// The listener is re-attached after this because the new adapter starts without one.

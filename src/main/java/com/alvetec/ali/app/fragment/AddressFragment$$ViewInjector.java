@@ -1,12 +1,11 @@
 package com.alvetec.ali.app.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
-import com.alvetec.ali.app.widget.EmptyLayout;
+import com.alvetec.ali.app.R;
 
 public class AddressFragment$$ViewInjector implements Injector<AddressFragment> {
   /**
@@ -14,11 +13,11 @@ public class AddressFragment$$ViewInjector implements Injector<AddressFragment> 
    */
   @Override public void inject(Finder finder, final AddressFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624085, "field 'mErrorLayout'");
-    target.mErrorLayout = finder.castView(view, 2131624085, "field 'mErrorLayout'");
+    view = finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
+    target.mErrorLayout = finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
 
-    view = finder.findRequiredView(source, 2131624083, "field 'address_notice_tv'");
-    target.address_notice_tv = finder.castView(view, 2131624083, "field 'address_notice_tv'");
+    view = finder.findRequiredView(source, R.id.address_notice_tv, "field 'address_notice_tv'");
+    target.address_notice_tv = finder.castView(view, R.id.address_notice_tv, "field 'address_notice_tv'");
   }
 
   /**

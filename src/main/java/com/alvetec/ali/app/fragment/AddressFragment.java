@@ -1,5 +1,6 @@
 package com.alvetec.ali.app.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -66,7 +67,7 @@ public class AddressFragment extends Fragment implements
 	private String totalRows;
 	private Boolean canLoadMore = false;
 
-	@InjectView(R.id.empty_container)
+	@InjectView(R.id.error_layout)
 	public EmptyLayout mErrorLayout;
 
 	@InjectView(R.id.address_notice_tv)
@@ -184,7 +185,7 @@ public class AddressFragment extends Fragment implements
 			} else if (args.getBoolean("chooseAddress")) {
 				Intent intent = new Intent();
 				intent.putExtra("addressId", ((AddressModel) list.get(position)).getSequenceNBR());
-				getActivity().setResult(getActivity().RESULT_OK, intent);
+				getActivity().setResult(Activity.RESULT_OK, intent);
 				getActivity().finish();
 			}
 		} else {
@@ -266,12 +267,12 @@ public class AddressFragment extends Fragment implements
 		ArrayList<AddressModel> parseListViewToProjectItem = AddressModel
 				.parse(responseString);
 		if (parseListViewToProjectItem.size() <= 0) {
-			mErrorLayout.setErrorType(3);
+			mErrorLayout.setErrorType(EmptyLayout.NODATA);
 		} else {
 			list.addAll(parseListViewToProjectItem);
 			mAdapter.setDatas(list);
 			saveToDatabase();
-			mErrorLayout.setErrorType(4);
+			mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 		}
 	}
 
@@ -295,7 +296,7 @@ public class AddressFragment extends Fragment implements
 		mAdapter.setDatas(list);
 		// The error layout is only changed when it is currently visible.
 		if (mErrorLayout.getVisibility() == View.VISIBLE)
-			mErrorLayout.setErrorType(4);
+			mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 	}
 
 	@Override
@@ -326,13 +327,13 @@ public class AddressFragment extends Fragment implements
 		mAdapter.removeItem(position);
 		// Error type 3 is shown whenever the list ends up empty, as in analyticData().
 		if (list.size() == 0) {
-			mErrorLayout.setErrorType(3);
+			mErrorLayout.setErrorType(EmptyLayout.NODATA);
 		}
 	}
 
 	private void sendOrderAddress() {
 		// Error type 2 is set before the request starts; a failure shows type 1, whose tap asks again.
-		mErrorLayout.setErrorType(2);
+		mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		XHLApi.getOrderAddress(getActivity(),
 				new AsyncHttpResponseHandler() {
 					@Override
@@ -343,17 +344,17 @@ public class AddressFragment extends Fragment implements
 
 									@Override
 									public void timeout() {
-										mErrorLayout.setErrorType(1);
+										mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 									}
 
 									@Override
 									public void failture() {
-										mErrorLayout.setErrorType(1);
+										mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 									}
 
 									@Override
 									public void errorMessage(String mes) {
-										mErrorLayout.setErrorType(1);
+										mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 									}
 								});
 					}

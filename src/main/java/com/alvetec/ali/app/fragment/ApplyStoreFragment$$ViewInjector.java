@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
+import com.alvetec.ali.app.R;
+
 public class ApplyStoreFragment$$ViewInjector implements Injector<com.alvetec.ali.app.fragment.ApplyStoreFragment>
 	{
 		@Override
@@ -13,12 +15,12 @@ public class ApplyStoreFragment$$ViewInjector implements Injector<com.alvetec.al
 			View view;
 			// Each lookup is required: a missing view makes injection fail with the field name in
 			// the message.
-			view = finder.findRequiredView(source, 2131624082, "field 'mRefreshLayout'");
-			target.mRefreshLayout = finder.castView(view, 2131624082, "field 'mRefreshLayout'");
-			view = finder.findRequiredView(source, 2131624213, "field 'recyclerView'");
-			target.recyclerView = finder.castView(view, 2131624213, "field 'recyclerView'");
-			view = finder.findRequiredView(source, 2131624085, "field 'mErrorLayout'");
-			target.mErrorLayout = finder.castView(view, 2131624085, "field 'mErrorLayout'");
+			view = finder.findRequiredView(source, R.id.bga_refresh, "field 'mRefreshLayout'");
+			target.mRefreshLayout = finder.castView(view, R.id.bga_refresh, "field 'mRefreshLayout'");
+			view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+			target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+			view = finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
+			target.mErrorLayout = finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
 		}
 
 		@Override

@@ -40,7 +40,7 @@ public class ApplyStoreFragment extends Fragment implements
 
 	Context mContext;
 	private View root;
-	@InjectView(R.id.refreshLayout)
+	@InjectView(R.id.bga_refresh)
 	public BGARefreshLayout mRefreshLayout;
 	@InjectView(R.id.recycler_view)
 	public RecyclerView recyclerView;
@@ -94,7 +94,7 @@ public class ApplyStoreFragment extends Fragment implements
 							public void errorMessage(String message) {
 								// 1: network error
 								mErrorLayout
-										.setErrorType(1);
+										.setErrorType(EmptyLayout.NETWORK_ERROR);
 							}
 
 							@Override
@@ -131,7 +131,7 @@ public class ApplyStoreFragment extends Fragment implements
 		}
 		if (mErrorLayout != null) {
 			// 1: network error
-			mErrorLayout.setErrorType(1);
+			mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 		}
 	}
 

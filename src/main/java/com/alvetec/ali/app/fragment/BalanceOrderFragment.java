@@ -1,5 +1,6 @@
 package com.alvetec.ali.app.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
@@ -179,7 +180,7 @@ public class BalanceOrderFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				sendOrderAddress();
 			}
 		});
@@ -217,7 +218,7 @@ public class BalanceOrderFragment extends Fragment {
 
 				// Decoded with the platform default charset.
 				String res = new String(responseBody);
-				mErrorLayout.setErrorType(4);
+				mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				resolveData(res);
 			}
 		});
@@ -228,7 +229,7 @@ public class BalanceOrderFragment extends Fragment {
 			mErrorLayout.setVisibility(View.VISIBLE);
 		}
 		if (mErrorLayout != null) {
-			mErrorLayout.setErrorType(1);
+			mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 		}
 	}
 
@@ -472,7 +473,7 @@ public class BalanceOrderFragment extends Fragment {
 		// 3 is the request code passed to showSimpleBackForResult for address selection.
 		switch (requestCode) {
 		case 3:
-			if (resultCode == getActivity().RESULT_OK) {
+			if (resultCode == Activity.RESULT_OK) {
 				// data is read without a null check on RESULT_OK. addressId takes precedence over
 				// fromFlag.
 				if (data.getStringExtra("addressId") != null) {

@@ -1,10 +1,6 @@
 package com.alvetec.ali.app.fragment;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
@@ -12,7 +8,6 @@ import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.alvetec.ali.app.R;
-import com.alvetec.ali.app.widget.EmptyLayout;
 
 /**
  * Binds the fragment's view fields from the source and wires the fast_sale_tv click. reset clears
@@ -23,37 +18,37 @@ public class BonusActionDsFragment$$ViewInjector implements Injector<BonusAction
     View view;
     // Every lookup carries a label naming the field or method it serves, for example "field
     // 'isUsedIv'".
-    view = (View) finder.findRequiredView(source, R.id.is_used_iv, "field 'isUsedIv'");
-    target.isUsedIv = (ImageView) finder.castView(view, R.id.is_used_iv, "field 'isUsedIv'");
-    view = (View) finder.findRequiredView(source, R.id.apply_layout, "field 'applyLayout'");
+    view = finder.findRequiredView(source, R.id.is_used_iv, "field 'isUsedIv'");
+    target.isUsedIv = finder.castView(view, R.id.is_used_iv, "field 'isUsedIv'");
+    view = finder.findRequiredView(source, R.id.apply_layout, "field 'applyLayout'");
     // applyLayout and serviceLayout are declared as plain View, so they are assigned without a
     // cast.
     target.applyLayout = view;
-    view = (View) finder.findRequiredView(source, R.id.service_layout, "field 'serviceLayout'");
+    view = finder.findRequiredView(source, R.id.service_layout, "field 'serviceLayout'");
     target.serviceLayout = view;
-    view = (View) finder.findRequiredView(source, R.id.fast_sale_linear, "field 'fastSaleLinear'");
-    target.fastSaleLinear = (LinearLayout) finder.castView(view, R.id.fast_sale_linear, "field 'fastSaleLinear'");
-    view = (View) finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
-    target.mErrorLayout = (EmptyLayout) finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
-    view = (View) finder.findRequiredView(source, R.id.ds_image, "field 'ds_image_iv'");
-    target.ds_image_iv = (ImageView) finder.castView(view, R.id.ds_image, "field 'ds_image_iv'");
-    view = (View) finder.findRequiredView(source, R.id.ds_name, "field 'ds_name_tv'");
-    target.ds_name_tv = (TextView) finder.castView(view, R.id.ds_name, "field 'ds_name_tv'");
-    view = (View) finder.findRequiredView(source, R.id.ds_price_change, "field 'ds_price_change_tv'");
-    target.ds_price_change_tv = (TextView) finder.castView(view, R.id.ds_price_change, "field 'ds_price_change_tv'");
-    view = (View) finder.findRequiredView(source, R.id.ds_original, "field 'ds_original_iv'");
-    target.ds_original_iv = (TextView) finder.castView(view, R.id.ds_original, "field 'ds_original_iv'");
-    view = (View) finder.findRequiredView(source, R.id.ds_sale_count, "field 'ds_sale_count_iv'");
-    target.ds_sale_count_iv = (TextView) finder.castView(view, R.id.ds_sale_count, "field 'ds_sale_count_iv'");
-    view = (View) finder.findRequiredView(source, R.id.enable_start, "field 'enable_start_tv'");
-    target.enable_start_tv = (TextView) finder.castView(view, R.id.enable_start, "field 'enable_start_tv'");
-    view = (View) finder.findRequiredView(source, R.id.enable_end, "field 'enable_end_tv'");
-    target.enable_end_tv = (TextView) finder.castView(view, R.id.enable_end, "field 'enable_end_tv'");
-    view = (View) finder.findRequiredView(source, R.id.rule_wv, "field 'rule_wv'");
-    target.rule_wv = (WebView) finder.castView(view, R.id.rule_wv, "field 'rule_wv'");
+    view = finder.findRequiredView(source, R.id.fast_sale_linear, "field 'fastSaleLinear'");
+    target.fastSaleLinear = finder.castView(view, R.id.fast_sale_linear, "field 'fastSaleLinear'");
+    view = finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
+    target.mErrorLayout = finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
+    view = finder.findRequiredView(source, R.id.ds_image, "field 'ds_image_iv'");
+    target.ds_image_iv = finder.castView(view, R.id.ds_image, "field 'ds_image_iv'");
+    view = finder.findRequiredView(source, R.id.ds_name, "field 'ds_name_tv'");
+    target.ds_name_tv = finder.castView(view, R.id.ds_name, "field 'ds_name_tv'");
+    view = finder.findRequiredView(source, R.id.ds_price_change, "field 'ds_price_change_tv'");
+    target.ds_price_change_tv = finder.castView(view, R.id.ds_price_change, "field 'ds_price_change_tv'");
+    view = finder.findRequiredView(source, R.id.ds_original, "field 'ds_original_iv'");
+    target.ds_original_iv = finder.castView(view, R.id.ds_original, "field 'ds_original_iv'");
+    view = finder.findRequiredView(source, R.id.ds_sale_count, "field 'ds_sale_count_iv'");
+    target.ds_sale_count_iv = finder.castView(view, R.id.ds_sale_count, "field 'ds_sale_count_iv'");
+    view = finder.findRequiredView(source, R.id.enable_start, "field 'enable_start_tv'");
+    target.enable_start_tv = finder.castView(view, R.id.enable_start, "field 'enable_start_tv'");
+    view = finder.findRequiredView(source, R.id.enable_end, "field 'enable_end_tv'");
+    target.enable_end_tv = finder.castView(view, R.id.enable_end, "field 'enable_end_tv'");
+    view = finder.findRequiredView(source, R.id.rule_wv, "field 'rule_wv'");
+    target.rule_wv = finder.castView(view, R.id.rule_wv, "field 'rule_wv'");
     // fast_sale_tv is never stored in a field. Only a click listener is attached to it, and that
     // listener forwards to fastSubmint.
-    view = (View) finder.findRequiredView(source, R.id.fast_sale_tv, "method 'fastSubmint'");
+    view = finder.findRequiredView(source, R.id.fast_sale_tv, "method 'fastSubmint'");
     // Butterknife's debouncing listener drops rapid repeat clicks, so a double tap does not open
     // the submit page twice.
     view.setOnClickListener(

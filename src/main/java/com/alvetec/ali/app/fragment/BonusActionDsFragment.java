@@ -92,7 +92,7 @@ public class BonusActionDsFragment extends BaseFragment {
             mErrorLayout.setVisibility(View.VISIBLE);
         }
         if(mErrorLayout!=null){
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -133,9 +133,9 @@ public class BonusActionDsFragment extends BaseFragment {
         if(getArguments()!=null){
             String actionId =  getArguments().getString("actionId");
             bonusActionDsPresenter.getActionDsData(actionId);
-            mErrorLayout.setErrorType(2);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }else{
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -192,7 +192,7 @@ public class BonusActionDsFragment extends BaseFragment {
         }
 
         // Error type 4 is set only after every view has been filled.
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override

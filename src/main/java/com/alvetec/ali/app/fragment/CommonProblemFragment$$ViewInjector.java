@@ -1,13 +1,11 @@
 package com.alvetec.ali.app.fragment;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
 import com.alvetec.ali.app.R;
-import com.alvetec.ali.app.widget.EmptyLayout;
 
 /**
  * Fills and clears the webView and mErrorLayout fields directly. Each cast must match the view
@@ -23,9 +21,9 @@ public class CommonProblemFragment$$ViewInjector implements Injector<CommonProbl
     @Override
     public void inject(Finder finder, CommonProblemFragment target, Object source) {
         View view = finder.findRequiredView(source, R.id.webView, "field 'webView'");
-        target.webView = (WebView)finder.castView(view,R.id.webView,"field 'webView'");
+        target.webView = finder.castView(view,R.id.webView,"field 'webView'");
         view = finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
-        target.mErrorLayout = (EmptyLayout)finder.castView(view,R.id.error_layout,"field 'mErrorLayout'");
+        target.mErrorLayout = finder.castView(view,R.id.error_layout,"field 'mErrorLayout'");
 
     }
 }

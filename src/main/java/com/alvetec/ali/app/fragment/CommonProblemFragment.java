@@ -65,7 +65,7 @@ public class CommonProblemFragment extends BaseFragment{
 
     final void sendCommonProblem(){
         // 加载中
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // Every failure path, whether a server message, a general failure or a timeout, ends in
         // the same network error state.
         XHLApi.getCommonProblem(getActivity(),new AsyncHttpResponseHandler() {
@@ -95,7 +95,7 @@ public class CommonProblemFragment extends BaseFragment{
                 // Decoded with the platform default charset.
                 String string =new String(bytes);
                 // 隐藏
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 // The layout is hidden before parsing and shown again as no data when the model or
                 // its body is null.
                 CommonProblemModel problemModel=CommonProblemModel.parse(string);
@@ -104,7 +104,7 @@ public class CommonProblemFragment extends BaseFragment{
                     setHtmlData();
                 }else{
                     // 无数据
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                 }
             }
         });
@@ -117,7 +117,7 @@ public class CommonProblemFragment extends BaseFragment{
         }
         if (mErrorLayout != null) {
             // 网络错误
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
 
     }

@@ -1,15 +1,12 @@
 package com.alvetec.ali.app.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.joooonho.SelectableRoundedImageView;
+import com.alvetec.ali.app.R;
 
 /**
  * Binds the fields of ConfirmServerOrderFragment to views by resource id. The quoted text names
@@ -18,25 +15,25 @@ import com.joooonho.SelectableRoundedImageView;
 public class ConfirmServerOrderFragment$$ViewInjector implements Injector<ConfirmServerOrderFragment> {
   @Override public void inject(final Finder finder, final ConfirmServerOrderFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624172, "field 'recyclerView'");
-    target.recyclerView = finder.castView(view, 2131624172, "field 'recyclerView'");
-    view = finder.findRequiredView(source, 2131624309, "field 'order_head_image_iv'");
-    target.order_head_image_iv = finder.castView(view, 2131624309, "field 'order_head_image_iv'");
-    view = finder.findRequiredView(source, 2131624310, "field 'people_name_tv'");
-    target.people_name_tv = finder.castView(view, 2131624310, "field 'people_name_tv'");
-    view = finder.findRequiredView(source, 2131624427, "field 'room_service_image_iv'");
-    target.room_service_image_iv = finder.castView(view, 2131624427, "field 'room_service_image_iv'");
-    view = finder.findRequiredView(source, 2131624429, "field 'room_service_title_tv'");
-    target.room_service_title_tv = finder.castView(view, 2131624429, "field 'room_service_title_tv'");
-    view = finder.findRequiredView(source, 2131624430, "field 'room_service_server_time_tv'");
-    target.room_service_server_time_tv = finder.castView(view, 2131624430, "field 'room_service_server_time_tv'");
-    view = finder.findRequiredView(source, 2131624431, "field 'room_service_salePrice_tv'");
-    target.room_service_salePrice_tv = finder.castView(view, 2131624431, "field 'room_service_salePrice_tv'");
-    view = finder.findRequiredView(source, 2131624311, "field 'money_tv'");
-    target.money_tv = finder.castView(view, 2131624311, "field 'money_tv'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.order_head_image_iv, "field 'order_head_image_iv'");
+    target.order_head_image_iv = finder.castView(view, R.id.order_head_image_iv, "field 'order_head_image_iv'");
+    view = finder.findRequiredView(source, R.id.people_name_tv, "field 'people_name_tv'");
+    target.people_name_tv = finder.castView(view, R.id.people_name_tv, "field 'people_name_tv'");
+    view = finder.findRequiredView(source, R.id.room_service_image_iv, "field 'room_service_image_iv'");
+    target.room_service_image_iv = finder.castView(view, R.id.room_service_image_iv, "field 'room_service_image_iv'");
+    view = finder.findRequiredView(source, R.id.room_service_title_tv, "field 'room_service_title_tv'");
+    target.room_service_title_tv = finder.castView(view, R.id.room_service_title_tv, "field 'room_service_title_tv'");
+    view = finder.findRequiredView(source, R.id.room_service_server_time_tv, "field 'room_service_server_time_tv'");
+    target.room_service_server_time_tv = finder.castView(view, R.id.room_service_server_time_tv, "field 'room_service_server_time_tv'");
+    view = finder.findRequiredView(source, R.id.room_service_salePrice_tv, "field 'room_service_salePrice_tv'");
+    target.room_service_salePrice_tv = finder.castView(view, R.id.room_service_salePrice_tv, "field 'room_service_salePrice_tv'");
+    view = finder.findRequiredView(source, R.id.money_tv, "field 'money_tv'");
+    target.money_tv = finder.castView(view, R.id.money_tv, "field 'money_tv'");
     // The submit button is bound only for its click and is kept in no field, so reset has nothing
     // to clear for it.
-    view = finder.findRequiredView(source, 2131624312, "method 'submintOrderClick'");
+    view = finder.findRequiredView(source, R.id.tv_submit_order, "method 'submintOrderClick'");
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // handled. A quick double tap therefore submits the order once.
     view.setOnClickListener(

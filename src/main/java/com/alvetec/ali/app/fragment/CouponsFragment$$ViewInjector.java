@@ -1,13 +1,11 @@
 package com.alvetec.ali.app.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
-import com.alvetec.ali.app.widget.EmptyLayout;
-import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
+import com.alvetec.ali.app.R;
 
 /**
  * Binds the refresh layout, list and error layout of CouponsFragment by resource id.
@@ -15,12 +13,12 @@ import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
 public class CouponsFragment$$ViewInjector implements Injector<CouponsFragment> {
   @Override public void inject(final Finder finder, final CouponsFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624082, "field 'mRefreshLayout'");
-    target.mRefreshLayout = finder.castView(view, 2131624082, "field 'mRefreshLayout'");
-    view = finder.findRequiredView(source, 2131624174, "field 'recyclerView'");
-    target.recyclerView = finder.castView(view, 2131624174, "field 'recyclerView'");
-    view = finder.findRequiredView(source, 2131624085, "field 'mErrorLayout'");
-    target.mErrorLayout = finder.castView(view, 2131624085, "field 'mErrorLayout'");
+    view = finder.findRequiredView(source, R.id.bga_refresh, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.bga_refresh, "field 'mRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.recyclerView_coupons, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView_coupons, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
+    target.mErrorLayout = finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
   }
 
   /**

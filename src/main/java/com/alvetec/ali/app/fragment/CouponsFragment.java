@@ -37,12 +37,12 @@ import java.util.List;
 public class CouponsFragment extends Fragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
     Context mContext;
     private View root;
-    @InjectView(R.id.recyclerView)
+    @InjectView(R.id.recyclerView_coupons)
     public RecyclerView recyclerView;
     private List list;
     private CouponsListAdapter adapter;
 
-    @InjectView(R.id.mRefreshLayout)
+    @InjectView(R.id.bga_refresh)
     public BGARefreshLayout mRefreshLayout;//刷新
     @InjectView(R.id.error_layout)
     EmptyLayout mErrorLayout;
@@ -64,7 +64,7 @@ public class CouponsFragment extends Fragment implements BGARefreshLayout.BGARef
     final void failtrueGetData() {
         if (mErrorLayout.getVisibility() == View.GONE) mErrorLayout.setVisibility(View.VISIBLE);
         if (mErrorLayout != null)
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
         isRefreshFlag = false;
@@ -106,7 +106,7 @@ public class CouponsFragment extends Fragment implements BGARefreshLayout.BGARef
 
     private void initData() {
         list = new ArrayList();
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         getCouponsData();
         setRefreshLayout();
     }
@@ -117,24 +117,24 @@ public class CouponsFragment extends Fragment implements BGARefreshLayout.BGARef
                 // A retry from the error layout always starts again from the first page.
                 start  = 0;
                 canLoadMore = false;
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 getCouponsData();
             }
 
         });
     }
 
-    private void onLoadMoreResolve(ArrayList parse1) {
+    private void onLoadMoreResolve(ArrayList parse) {
         mRefreshLayout.endLoadingMore();
-        adapter.addMoreDatas(parse1);
+        adapter.addMoreDatas(parse);
     }
 
     /**
      * The refresh flag is cleared here so that the next response is not also treated as a refresh.
      */
-    private void onRefreshResolve(ArrayList parse1) {
+    private void onRefreshResolve(ArrayList parse) {
         list.clear();
-        list.addAll(parse1);
+        list.addAll(parse);
         mRefreshLayout.endRefreshing();
         isRefreshFlag = false;
         adapter.setDatas(list);
@@ -144,7 +144,7 @@ public class CouponsFragment extends Fragment implements BGARefreshLayout.BGARef
         ArrayList parse = CouponInfoModel.parse(json);
         // An empty page leaves the list and totalRows as they were.
         if (parse.size() <= 0) {
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
             mRefreshLayout.endRefreshing();
             mRefreshLayout.endLoadingMore();
             isRefreshFlag = false;
@@ -157,7 +157,7 @@ public class CouponsFragment extends Fragment implements BGARefreshLayout.BGARef
                 list.clear();
                 list.addAll(parse);
                 adapter.setDatas(list);
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
             // Read straight after parse, so the value comes from this response.
             totalRows = CouponInfoModel.getTotalRows();

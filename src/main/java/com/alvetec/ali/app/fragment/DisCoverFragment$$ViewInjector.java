@@ -1,11 +1,11 @@
 package com.alvetec.ali.app.fragment;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+
+import com.alvetec.ali.app.R;
 
 /**
  * Binds the tab bar and pager of DisCoverFragment by resource id.
@@ -13,10 +13,10 @@ import butterknife.ButterKnife.Injector;
 public class DisCoverFragment$$ViewInjector implements Injector<DisCoverFragment> {
   @Override public void inject(final Finder finder, final DisCoverFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624176, "field 'tabs'");
-    target.tabs = finder.castView(view, 2131624176, "field 'tabs'");
-    view = finder.findRequiredView(source, 2131624178, "field 'findViewPager'");
-    target.findViewPager = finder.castView(view, 2131624178, "field 'findViewPager'");
+    view = finder.findRequiredView(source, R.id.tabs, "field 'tabs'");
+    target.tabs = finder.castView(view, R.id.tabs, "field 'tabs'");
+    view = finder.findRequiredView(source, R.id.find_viewPager, "field 'findViewPager'");
+    target.findViewPager = finder.castView(view, R.id.find_viewPager, "field 'findViewPager'");
   }
 
   /**

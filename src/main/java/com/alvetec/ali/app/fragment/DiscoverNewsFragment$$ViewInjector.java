@@ -16,8 +16,8 @@ public class DiscoverNewsFragment$$ViewInjector implements Injector<DiscoverNews
     View view;
     view = finder.findRequiredView(source, R.id.rl_testrecyclerview_refresh, "field 'mRefreshLayout'");
     target.mRefreshLayout = finder.castView(view, R.id.rl_testrecyclerview_refresh, "field 'mRefreshLayout'");
-    view = finder.findRequiredView(source, 2131624187, "field 'recyclerView'");
-    target.recyclerView = finder.castView(view, 2131624187, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.rv_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.rv_view, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
     target.mErrorLayout = finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
   }

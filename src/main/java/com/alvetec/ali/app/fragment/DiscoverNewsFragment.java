@@ -32,7 +32,7 @@ public class DiscoverNewsFragment extends Fragment implements BGAOnRVItemClickLi
     EmptyLayout mErrorLayout;
     @InjectView(R.id.rl_testrecyclerview_refresh)
     public BGARefreshLayout mRefreshLayout;
-    @InjectView(2131624187)
+    @InjectView(R.id.rv_view)
     public AutoLoadRecyclerView recyclerView;
 
     private FindListAdapter adapter;
@@ -63,7 +63,7 @@ public class DiscoverNewsFragment extends Fragment implements BGAOnRVItemClickLi
             public void onClick(View v) {
                 start=0;
                 // loading state
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 discoverNewsListPresenter.getDiscoverNewsFromServer(start);
             }
         });
@@ -74,7 +74,7 @@ public class DiscoverNewsFragment extends Fragment implements BGAOnRVItemClickLi
      */
     private void initToData(){
         // loading state
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         discoverNewsListPresenter.getDiscoverNewsFromServer(start);
     }
     /**
@@ -88,7 +88,7 @@ public class DiscoverNewsFragment extends Fragment implements BGAOnRVItemClickLi
     @Override
     public void getDataComplite() {
         // data loaded state
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class DiscoverNewsFragment extends Fragment implements BGAOnRVItemClickLi
     @Override
     public void getNoData() {
         // no data state
-        mErrorLayout.setErrorType(3);
+        mErrorLayout.setErrorType(EmptyLayout.NODATA);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class DiscoverNewsFragment extends Fragment implements BGAOnRVItemClickLi
         }
         if (mErrorLayout != null) {
             // network error state
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
     /**

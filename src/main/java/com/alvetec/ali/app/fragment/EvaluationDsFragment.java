@@ -113,9 +113,9 @@ public class EvaluationDsFragment extends BaseFragment{
         String workSequenceNbr = "";
         if (getArguments()!=null) {
             // The argument under "my_order_list_model" is expected to be a MyOrderListModel.
-            MyOrderListModel mySequenceListModel=(MyOrderListModel)getArguments().getSerializable("my_order_list_model");
-            orderSn = mySequenceListModel.getOrderSn();
-            workSequenceNbr =  mySequenceListModel.getWorkerSequenceNbr();
+            MyOrderListModel myOrderListModel=(MyOrderListModel)getArguments().getSerializable("my_order_list_model");
+            orderSn = myOrderListModel.getOrderSn();
+            workSequenceNbr =  myOrderListModel.getWorkerSequenceNbr();
         }
         JSONObject jsonObject = new JSONObject();
         try {

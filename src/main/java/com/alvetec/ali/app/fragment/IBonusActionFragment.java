@@ -51,7 +51,7 @@ public class IBonusActionFragment extends Fragment implements BGAOnRVItemClickLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        root = inflater.inflate(2130968643, container, false);
+        root = inflater.inflate(R.layout.fragment_bonus_action, container, false);
         mContext=getActivity();
         ButterKnife.inject(this, root);
         // Registered here and unregistered in onDestroyView, so events can arrive while the view
@@ -79,7 +79,7 @@ public class IBonusActionFragment extends Fragment implements BGAOnRVItemClickLi
                 // Retry always restarts from the first page.
                 start=0;
                 // loading state
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 bonusActionListPresenter.getBonusActionDataFromServer(start);
             }
         });
@@ -88,7 +88,7 @@ public class IBonusActionFragment extends Fragment implements BGAOnRVItemClickLi
 
     private void initData() {
         // loading state
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         bonusActionListPresenter.getBonusActionDataFromServer(start);
     }
     private  void failtrueGetData(){
@@ -97,7 +97,7 @@ public class IBonusActionFragment extends Fragment implements BGAOnRVItemClickLi
         }
         if (mErrorLayout != null) {
             // network error state
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
     private  void setRefreshLayout(){
@@ -160,10 +160,10 @@ public class IBonusActionFragment extends Fragment implements BGAOnRVItemClickLi
     public void onEventMainThread(String message){
         if (message.equals("noData")){
             // no data state
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         } else  if (message.equals("complite")){
             // data loaded state
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }else  if (message.equals("refreshed")){
             mRefreshLayout.endRefreshing();
         }else if (message.equals("loaded")){

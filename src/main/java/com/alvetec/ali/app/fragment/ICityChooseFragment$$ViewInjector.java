@@ -1,10 +1,11 @@
 package com.alvetec.ali.app.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+
+import com.alvetec.ali.app.R;
 
 /**
  * The view found under this id must be a RecyclerView, or the cast throws.
@@ -12,8 +13,8 @@ import butterknife.ButterKnife.Injector;
 public class ICityChooseFragment$$ViewInjector implements Injector<ICityChooseFragment> {
   public void inject(Finder finder, final ICityChooseFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624169, "field 'rv'");
-    target.rv = (RecyclerView) finder.castView(view, 2131624169, "field 'rv'");
+    view = finder.findRequiredView(source, R.id.rv_city_choose, "field 'rv'");
+    target.rv = finder.castView(view, R.id.rv_city_choose, "field 'rv'");
 
   }
 

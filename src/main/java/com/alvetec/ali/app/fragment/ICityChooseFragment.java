@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class ICityChooseFragment extends Fragment{
 
-    @InjectView(R.id.rv)
+    @InjectView(R.id.rv_city_choose)
     public RecyclerView rv;
 
     private View root;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,7 +128,7 @@ public class IMainFragment extends Fragment implements View.OnClickListener,
         }
 
         if (mErrorLayout != null) {
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -168,7 +170,7 @@ public class IMainFragment extends Fragment implements View.OnClickListener,
      * Any slide event sets both flags. The next onResume then takes the isStopFlag branch, and the
      * next slider click passes bannerClick as true.
      */
-    public void onEventMainThread(com.daimajia.slider.library.SliderTypes.BaseSliderView slide) {
+    public void onEventMainThread(BaseSliderView slide) {
         isStopFlag = true;
         mDemoSlider.stopAutoCycle();
         bannerClick = true;
@@ -247,7 +249,7 @@ public class IMainFragment extends Fragment implements View.OnClickListener,
     }
 
     private void initView() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         actionBarBack.setVisibility(View.GONE);
         // Must be found before refrsshLocation, which writes to it.
         locationTv = (TextView) root.findViewById(R.id.city_location);
@@ -315,8 +317,8 @@ public class IMainFragment extends Fragment implements View.OnClickListener,
 
                 mDemoSlider.addSlider(mSiederView);
             }
-            mDemoSlider.setPresetTransformer(com.daimajia.slider.library.SliderLayout.Transformer.ZoomOutSlide);
-            mDemoSlider.setPresetIndicator(com.daimajia.slider.library.SliderLayout.PresetIndicators.Center_Bottom);
+            mDemoSlider.setPresetTransformer(SliderLayout.Transformer.ZoomOutSlide);
+            mDemoSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
             mDemoSlider.setCustomAnimation(new DescriptionAnimation());
             mDemoSlider.setVisibility(View.VISIBLE);
 
@@ -327,11 +329,11 @@ public class IMainFragment extends Fragment implements View.OnClickListener,
     public void getRecommendSeverData(ArrayList models) {
         if (models != null && models.size() > 0) {
             mainRecommendServerAdapter.setDatas(models);
-            rv.setLayoutManager(new IMainFragment$MLinearLayoutManager(this, mContext));
+            rv.setLayoutManager(new MLinearLayoutManager(this, mContext));
             rv.addItemDecoration(new DividerGridItemDecoration(rv.getContext()));
             rv.setAdapter(mainRecommendServerAdapter);
         } else {
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
     }
 
@@ -344,14 +346,14 @@ public class IMainFragment extends Fragment implements View.OnClickListener,
             BonusActionListAdapter bonusActionAdapter = new BonusActionListAdapter(recommendActionRv, 1);
             bonusActionAdapter.setDatas(this.bonusModelsInfo);
             bonusActionAdapter.setOnRVItemClickListener(this);
-            recommendActionRv.setLayoutManager(new IMainFragment$RecommendLinearLayoutManager(this, mContext));
+            recommendActionRv.setLayoutManager(new RecommendLinearLayoutManager(this, mContext));
             recommendActionRv.setAdapter(bonusActionAdapter);
         }
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override
-    public void onSliderClick(com.daimajia.slider.library.SliderTypes.BaseSliderView slide) {
+    public void onSliderClick(BaseSliderView slide) {
         mainFragmenPresenter.sliderBannerClick(bannerClick,slide);
     }
 
@@ -360,7 +362,7 @@ public class IMainFragment extends Fragment implements View.OnClickListener,
         mErrorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 initSlider();
                 initRv();
                 getDayNews();
@@ -416,4 +418,57 @@ public class IMainFragment extends Fragment implements View.OnClickListener,
         }
     }
 
+    /**
+     * Two-column grid whose height is fixed from the first item instead of measuring all rows.
+     */
+    static class MLinearLayoutManager extends GridLayoutManager {
+        final IMainFragment fragment;
+        public MLinearLayoutManager(IMainFragment fragment, Context context) {
+            super(context, 2);
+            this.fragment = fragment;
+        }
+        // Height fits two rows of items plus spacing
+        @Override
+        public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+            if (state.getItemCount() == 0 || getItemCount() == 0) { // rows of a new adapter are counted only at its first layout
+                super.onMeasure(recycler, state, widthSpec, heightSpec);
+                return;
+            }
+            View view = recycler.getViewForPosition(0);
+            if (view != null) {
+                measureChild(view, 0, 0);
+                int measuredWidth = View.MeasureSpec.getSize(widthSpec);
+                // Every item is assumed as tall as the first. For example, a 200 px item gives
+                // 200*2+50 = 450 px.
+                int measuredHeight = view.getMeasuredHeight()*2+50;
+                setMeasuredDimension(measuredWidth, measuredHeight);
+            }
+        }
+    }
+
+    static class RecommendLinearLayoutManager extends LinearLayoutManager {
+        final IMainFragment fragment;
+        public RecommendLinearLayoutManager(IMainFragment fragment, Context context) {
+            super(context);
+            this.fragment = fragment;
+        }
+        // Height fits all bonus items, sized by the first one
+        @Override
+        public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+            // rows of a new adapter are counted only at its first layout; without bonus data the default measure applies
+            if (state.getItemCount() == 0 || getItemCount() == 0 || fragment.bonusModelsInfo == null || fragment.bonusModelsInfo.size() == 0) {
+                super.onMeasure(recycler, state, widthSpec, heightSpec);
+                return;
+            }
+            View view = recycler.getViewForPosition(0);
+            if (view != null&& fragment.bonusModelsInfo !=null&& fragment.bonusModelsInfo.size()>0) {
+                measureChild(view, 0, 0);
+                int measuredWidth = View.MeasureSpec.getSize(widthSpec);
+                // Every row is assumed as tall as the first. For example, a 120 px item with three
+                // entries gives 360 px.
+                int measuredHeight = view.getMeasuredHeight()* fragment.bonusModelsInfo.size();
+                setMeasuredDimension(measuredWidth, measuredHeight);
+            }
+        }
+    }
 }

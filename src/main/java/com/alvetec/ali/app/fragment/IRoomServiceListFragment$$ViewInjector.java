@@ -1,13 +1,9 @@
 package com.alvetec.ali.app.fragment;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
-import com.alvetec.ali.app.widget.EmptyLayout;
-import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
+import com.alvetec.ali.app.R;
 
 /**
  * Sits in the same package as the fragment so it can assign the package-private mErrorLayout.
@@ -17,11 +13,11 @@ public class IRoomServiceListFragment$$ViewInjector<T extends com.alvetec.ali.ap
         implements Injector<T>
 {
     public void inject(Finder finder, T target, Object source) {
-        target.mErrorLayout = ((EmptyLayout)finder.castView((View)finder.findRequiredView(source, 2131624085, "field 'mErrorLayout'"), 2131624085, "field 'mErrorLayout'"));
+        target.mErrorLayout = finder.castView(finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'"), R.id.error_layout, "field 'mErrorLayout'");
 
-        target.mRefreshLayout = ((BGARefreshLayout)finder.castView((View)finder.findRequiredView(source, 2131624237, "field 'mRefreshLayout'"), 2131624237, "field 'mRefreshLayout'"));
+        target.mRefreshLayout = finder.castView(finder.findRequiredView(source, R.id.recyclerViewRefreshLayout, "field 'mRefreshLayout'"), R.id.recyclerViewRefreshLayout, "field 'mRefreshLayout'");
 
-        target.recyclerView = ((RecyclerView)finder.castView((View)finder.findRequiredView(source, 2131624238, "field 'recyclerView'"), 2131624238, "field 'recyclerView'"));
+        target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerView_room_service, "field 'recyclerView'"), R.id.recyclerView_room_service, "field 'recyclerView'");
     }
 
     /**

@@ -33,11 +33,11 @@ public class IRoomServiceListFragment extends BaseFragment implements
 		BGAOnRVItemClickListener,IRoomServiceListView,BGARefreshLayout.BGARefreshLayoutDelegate {
 
 	private View root;
-	@InjectView(R.id.empty_layout)
+	@InjectView(R.id.error_layout)
 	EmptyLayout mErrorLayout;
 	@InjectView(R.id.recyclerViewRefreshLayout)
 	public BGARefreshLayout mRefreshLayout;
-	@InjectView(R.id.recyclerView)
+	@InjectView(R.id.recyclerView_room_service)
 	public RecyclerView recyclerView;
 
 	private RoomServiceAdapter adapter;

@@ -1,13 +1,9 @@
 package com.alvetec.ali.app.fragment;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
-import com.alvetec.ali.app.widget.EmptyLayout;
-import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
+import com.alvetec.ali.app.R;
 
 /**
  * Shares the package with MsgCenterFragment so it can assign the package-private mErrorLayout.
@@ -16,11 +12,11 @@ public class MsgCenterFragment$$ViewInjector<T extends com.alvetec.ali.app.fragm
         implements Injector<T>
 {
     public void inject(Finder finder, T target, Object source) {
-        target.mRefreshLayout = ((BGARefreshLayout)finder.castView((View)finder.findRequiredView(source, 2131624082, "field 'mRefreshLayout'"), 2131624082, "field 'mRefreshLayout'"));
+        target.mRefreshLayout = finder.castView(finder.findRequiredView(source, R.id.bga_refresh, "field 'mRefreshLayout'"), R.id.bga_refresh, "field 'mRefreshLayout'");
 
-        target.recyclerView = ((RecyclerView)finder.castView((View)finder.findRequiredView(source, 2131624213, "field 'recyclerView'"), 2131624213, "field 'recyclerView'"));
+        target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
 
-        target.mErrorLayout = ((EmptyLayout)finder.castView((View)finder.findRequiredView(source, 2131624085, "field 'mErrorLayout'"), 2131624085, "field 'mErrorLayout'"));
+        target.mErrorLayout = finder.castView(finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'"), R.id.error_layout, "field 'mErrorLayout'");
     }
 
     /**

@@ -35,11 +35,11 @@ import java.util.List;
  */
 public class MsgCenterFragment extends Fragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
-	@InjectView(R.id.recyclerViewRefreshLayout)
+	@InjectView(R.id.bga_refresh)
 	public BGARefreshLayout mRefreshLayout;
-	@InjectView(R.id.recyclerView)
+	@InjectView(R.id.recycler_view)
 	public RecyclerView recyclerView;
-	@InjectView(R.id.empty_layout)
+	@InjectView(R.id.error_layout)
 	EmptyLayout mErrorLayout;
 	Context mContext;
 

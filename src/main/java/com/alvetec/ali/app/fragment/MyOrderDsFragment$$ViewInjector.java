@@ -1,9 +1,6 @@
 package com.alvetec.ali.app.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
@@ -21,56 +18,56 @@ public class MyOrderDsFragment$$ViewInjector implements Injector<com.alvetec.ali
         View view;
         // view is reused for every lookup. Both calls in a pair must pass the same id, or the
         // field receives a view other than the one it is named for.
-        view = (View) finder.findRequiredView(source, R.id.recycle_view, "field 'recycleView'");
-        target.recycleView = (RecyclerView) finder.castView(view, R.id.recycle_view, "field 'recycleView'");
-        view = (View) finder.findRequiredView(source, R.id.tv_title_server, "field 'serverTitleTv'");
-        target.serverTitleTv = (TextView) finder.castView(view, R.id.tv_title_server, "field 'serverTitleTv'");
-        view = (View) finder.findRequiredView(source, R.id.tv_title_room, "field 'roomTitleTv'");
-        target.roomTitleTv = (TextView) finder.castView(view, R.id.tv_title_room, "field 'roomTitleTv'");
-        view = (View) finder.findRequiredView(source, R.id.iv_phone, "field 'phoneIv'");
-        target.phoneIv = (ImageView) finder.castView(view, R.id.iv_phone, "field 'phoneIv'");
-        view = (View) finder.findRequiredView(source, R.id.tv_amount, "field 'amountTv'");
-        target.amountTv = (TextView) finder.castView(view, R.id.tv_amount, "field 'amountTv'");
-        view = (View) finder.findRequiredView(source, R.id.tv_truth_money, "field 'truthMoneyTv'");
-        target.truthMoneyTv = (TextView) finder.castView(view, R.id.tv_truth_money, "field 'truthMoneyTv'");
-        view = (View) finder.findRequiredView(source, R.id.tv_coupon_money, "field 'CouponMoneyTv'");
-        target.CouponMoneyTv = (TextView) finder.castView(view, R.id.tv_coupon_money, "field 'CouponMoneyTv'");
-        view = (View) finder.findRequiredView(source, R.id.coupon_layout, "field 'haveCouponsLayout'");
+        view = finder.findRequiredView(source, R.id.recycle_view, "field 'recycleView'");
+        target.recycleView = finder.castView(view, R.id.recycle_view, "field 'recycleView'");
+        view = finder.findRequiredView(source, R.id.tv_title_server, "field 'serverTitleTv'");
+        target.serverTitleTv = finder.castView(view, R.id.tv_title_server, "field 'serverTitleTv'");
+        view = finder.findRequiredView(source, R.id.tv_title_room, "field 'roomTitleTv'");
+        target.roomTitleTv = finder.castView(view, R.id.tv_title_room, "field 'roomTitleTv'");
+        view = finder.findRequiredView(source, R.id.iv_phone, "field 'phoneIv'");
+        target.phoneIv = finder.castView(view, R.id.iv_phone, "field 'phoneIv'");
+        view = finder.findRequiredView(source, R.id.tv_amount, "field 'amountTv'");
+        target.amountTv = finder.castView(view, R.id.tv_amount, "field 'amountTv'");
+        view = finder.findRequiredView(source, R.id.tv_truth_money, "field 'truthMoneyTv'");
+        target.truthMoneyTv = finder.castView(view, R.id.tv_truth_money, "field 'truthMoneyTv'");
+        view = finder.findRequiredView(source, R.id.tv_coupon_money, "field 'CouponMoneyTv'");
+        target.CouponMoneyTv = finder.castView(view, R.id.tv_coupon_money, "field 'CouponMoneyTv'");
+        view = finder.findRequiredView(source, R.id.coupon_layout, "field 'haveCouponsLayout'");
         // Fields declared as plain View take the result of the first call directly, with no second
         // call and no cast. Only the RecyclerView, TextView and ImageView fields go through the
         // second cast call.
         target.haveCouponsLayout = view;
-        view = (View) finder.findRequiredView(source, R.id.address_layout, "field 'addressLayout'");
+        view = finder.findRequiredView(source, R.id.address_layout, "field 'addressLayout'");
         target.addressLayout = view;
-        view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'addressNameTv'");
-        target.addressNameTv = (TextView) finder.castView(view, R.id.tv_name, "field 'addressNameTv'");
-        view = (View) finder.findRequiredView(source, R.id.tv_phone, "field 'addressPhoneTv'");
-        target.addressPhoneTv = (TextView) finder.castView(view, R.id.tv_phone, "field 'addressPhoneTv'");
-        view = (View) finder.findRequiredView(source, R.id.tv_address, "field 'addressLocalTv'");
-        target.addressLocalTv = (TextView) finder.castView(view, R.id.tv_address, "field 'addressLocalTv'");
-        view = (View) finder.findRequiredView(source, R.id.tv_confirm_time, "field 'techConfirmTv'");
-        target.techConfirmTv = (TextView) finder.castView(view, R.id.tv_confirm_time, "field 'techConfirmTv'");
-        view = (View) finder.findRequiredView(source, R.id.tv_tech_name, "field 'techNameTv'");
-        target.techNameTv = (TextView) finder.castView(view, R.id.tv_tech_name, "field 'techNameTv'");
-        view = (View) finder.findRequiredView(source, R.id.tv_tech_phone, "field 'techPhoneTv'");
-        target.techPhoneTv = (TextView) finder.castView(view, R.id.tv_tech_phone, "field 'techPhoneTv'");
-        view = (View) finder.findRequiredView(source, R.id.tv_tech_service_count, "field 'techCountTv'");
-        target.techCountTv = (TextView) finder.castView(view, R.id.tv_tech_service_count, "field 'techCountTv'");
-        view = (View) finder.findRequiredView(source, R.id.tv_tech_introduction, "field 'techIntroducationTv'");
-        target.techIntroducationTv = (TextView) finder.castView(view, R.id.tv_tech_introduction, "field 'techIntroducationTv'");
-        view = (View) finder.findRequiredView(source, R.id.iv_avater, "field 'techIv'");
-        target.techIv = (ImageView) finder.castView(view, R.id.iv_avater, "field 'techIv'");
-        view = (View) finder.findRequiredView(source, R.id.tv_order_number, "field 'orderSnTv'");
-        target.orderSnTv = (TextView) finder.castView(view, R.id.tv_order_number, "field 'orderSnTv'");
-        view = (View) finder.findRequiredView(source, R.id.tv_order_create_time, "field 'orderCreateTv'");
-        target.orderCreateTv = (TextView) finder.castView(view, R.id.tv_order_create_time, "field 'orderCreateTv'");
-        view = (View) finder.findRequiredView(source, R.id.tv_order_pay_time, "field 'orderPayTv'");
-        target.orderPayTv = (TextView) finder.castView(view, R.id.tv_order_pay_time, "field 'orderPayTv'");
-        view = (View) finder.findRequiredView(source, R.id.tv_order_over_time, "field 'orderFinishTv'");
-        target.orderFinishTv = (TextView) finder.castView(view, R.id.tv_order_over_time, "field 'orderFinishTv'");
-        view = (View) finder.findRequiredView(source, R.id.layout_order_pay_time, "field 'orderPayLayout'");
+        view = finder.findRequiredView(source, R.id.tv_name, "field 'addressNameTv'");
+        target.addressNameTv = finder.castView(view, R.id.tv_name, "field 'addressNameTv'");
+        view = finder.findRequiredView(source, R.id.tv_phone, "field 'addressPhoneTv'");
+        target.addressPhoneTv = finder.castView(view, R.id.tv_phone, "field 'addressPhoneTv'");
+        view = finder.findRequiredView(source, R.id.tv_address, "field 'addressLocalTv'");
+        target.addressLocalTv = finder.castView(view, R.id.tv_address, "field 'addressLocalTv'");
+        view = finder.findRequiredView(source, R.id.tv_confirm_time, "field 'techConfirmTv'");
+        target.techConfirmTv = finder.castView(view, R.id.tv_confirm_time, "field 'techConfirmTv'");
+        view = finder.findRequiredView(source, R.id.tv_tech_name, "field 'techNameTv'");
+        target.techNameTv = finder.castView(view, R.id.tv_tech_name, "field 'techNameTv'");
+        view = finder.findRequiredView(source, R.id.tv_tech_phone, "field 'techPhoneTv'");
+        target.techPhoneTv = finder.castView(view, R.id.tv_tech_phone, "field 'techPhoneTv'");
+        view = finder.findRequiredView(source, R.id.tv_tech_service_count, "field 'techCountTv'");
+        target.techCountTv = finder.castView(view, R.id.tv_tech_service_count, "field 'techCountTv'");
+        view = finder.findRequiredView(source, R.id.tv_tech_introduction, "field 'techIntroducationTv'");
+        target.techIntroducationTv = finder.castView(view, R.id.tv_tech_introduction, "field 'techIntroducationTv'");
+        view = finder.findRequiredView(source, R.id.iv_avater, "field 'techIv'");
+        target.techIv = finder.castView(view, R.id.iv_avater, "field 'techIv'");
+        view = finder.findRequiredView(source, R.id.tv_order_number, "field 'orderSnTv'");
+        target.orderSnTv = finder.castView(view, R.id.tv_order_number, "field 'orderSnTv'");
+        view = finder.findRequiredView(source, R.id.tv_order_create_time, "field 'orderCreateTv'");
+        target.orderCreateTv = finder.castView(view, R.id.tv_order_create_time, "field 'orderCreateTv'");
+        view = finder.findRequiredView(source, R.id.tv_order_pay_time, "field 'orderPayTv'");
+        target.orderPayTv = finder.castView(view, R.id.tv_order_pay_time, "field 'orderPayTv'");
+        view = finder.findRequiredView(source, R.id.tv_order_over_time, "field 'orderFinishTv'");
+        target.orderFinishTv = finder.castView(view, R.id.tv_order_over_time, "field 'orderFinishTv'");
+        view = finder.findRequiredView(source, R.id.layout_order_pay_time, "field 'orderPayLayout'");
         target.orderPayLayout = view;
-        view = (View) finder.findRequiredView(source, R.id.layout_order_over_time, "field 'orderFinishLayout'");
+        view = finder.findRequiredView(source, R.id.layout_order_over_time, "field 'orderFinishLayout'");
         target.orderFinishLayout = view;
     }
 

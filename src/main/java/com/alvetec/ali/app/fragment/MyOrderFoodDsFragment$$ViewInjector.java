@@ -1,8 +1,6 @@
 package com.alvetec.ali.app.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
@@ -17,16 +15,16 @@ public class MyOrderFoodDsFragment$$ViewInjector implements Injector<com.alvetec
     @Override
     public void inject(final Finder finder, final com.alvetec.ali.app.fragment.MyOrderFoodDsFragment target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.food_img, "field 'foodIv'");
-        target.foodIv = (ImageView) finder.castView(view, R.id.food_img, "field 'foodIv'");
-        view = (View) finder.findRequiredView(source, R.id.num_tv, "field 'numTv'");
-        target.numTv = (TextView) finder.castView(view, R.id.num_tv, "field 'numTv'");
-        view = (View) finder.findRequiredView(source, R.id.time_tv, "field 'timeTv'");
-        target.timeTv = (TextView) finder.castView(view, R.id.time_tv, "field 'timeTv'");
-        view = (View) finder.findRequiredView(source, R.id.content_tv, "field 'contentTv'");
-        target.contentTv = (TextView) finder.castView(view, R.id.content_tv, "field 'contentTv'");
-        view = (View) finder.findRequiredView(source, R.id.price_tv, "field 'priceTv'");
-        target.priceTv = (TextView) finder.castView(view, R.id.price_tv, "field 'priceTv'");
+        view = finder.findRequiredView(source, R.id.food_img, "field 'foodIv'");
+        target.foodIv = finder.castView(view, R.id.food_img, "field 'foodIv'");
+        view = finder.findRequiredView(source, R.id.num_tv, "field 'numTv'");
+        target.numTv = finder.castView(view, R.id.num_tv, "field 'numTv'");
+        view = finder.findRequiredView(source, R.id.time_tv, "field 'timeTv'");
+        target.timeTv = finder.castView(view, R.id.time_tv, "field 'timeTv'");
+        view = finder.findRequiredView(source, R.id.content_tv, "field 'contentTv'");
+        target.contentTv = finder.castView(view, R.id.content_tv, "field 'contentTv'");
+        view = finder.findRequiredView(source, R.id.price_tv, "field 'priceTv'");
+        target.priceTv = finder.castView(view, R.id.price_tv, "field 'priceTv'");
     }
 
     /**

@@ -1,13 +1,11 @@
 package com.alvetec.ali.app.fragment;
 
-import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
 import com.alvetec.ali.app.R;
-import com.alvetec.ali.app.widget.HackyViewPager;
 
 public class MyServerOrderFragment$$ViewInjector implements Injector<MyServerOrderFragment> {
     public void inject(final Finder finder, final MyServerOrderFragment target, Object source) {
@@ -15,9 +13,9 @@ public class MyServerOrderFragment$$ViewInjector implements Injector<MyServerOrd
         // Each view is looked up by id in the inflated root, then stored on the matching fragment
         // field.
         view = finder.findRequiredView(source, R.id.tabs, "field 'tabs'");
-        target.tabs = (TabLayout) finder.castView(view, R.id.tabs, "field 'tabs'");
+        target.tabs = finder.castView(view, R.id.tabs, "field 'tabs'");
         view = finder.findRequiredView(source, R.id.order_viewpager, "field 'orderViewPager'");
-        target.orderViewPager = (HackyViewPager) finder.castView(view, R.id.order_viewpager, "field 'orderViewPager'");
+        target.orderViewPager = finder.castView(view, R.id.order_viewpager, "field 'orderViewPager'");
     }
 
     /**

@@ -226,8 +226,8 @@ public class MyServerOrderFragment extends BaseFragment implements OnPageChangeL
     }
 
     @Override
-    public void onPageSelected(int i) {
-        selectPageGetData(i);
+    public void onPageSelected(int position) {
+        selectPageGetData(position);
     }
 
 

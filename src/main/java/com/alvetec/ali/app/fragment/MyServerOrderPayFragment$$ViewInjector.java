@@ -1,14 +1,11 @@
 package com.alvetec.ali.app.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
 import com.alvetec.ali.app.R;
-import com.alvetec.ali.app.widget.EmptyLayout;
-import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
 
 public class MyServerOrderPayFragment$$ViewInjector implements Injector<MyServerOrderPayFragment> {
     public void inject(final Finder finder, final MyServerOrderPayFragment target, Object source) {
@@ -16,11 +13,11 @@ public class MyServerOrderPayFragment$$ViewInjector implements Injector<MyServer
         // Three views are bound by id from the inflated root. setRefreshLayout later looks up
         // mRefreshLayout again by the same id.
         view = finder.findRequiredView(source, R.id.bGARefreshLayout, "field 'mRefreshLayout'");
-        target.mRefreshLayout = (BGARefreshLayout) finder.castView(view, R.id.bGARefreshLayout, "field 'mRefreshLayout'");
+        target.mRefreshLayout = finder.castView(view, R.id.bGARefreshLayout, "field 'mRefreshLayout'");
         view = finder.findRequiredView(source, R.id.rv_vertical, "field 'recyclerView'");
-        target.recyclerView = (RecyclerView) finder.castView(view, R.id.rv_vertical, "field 'recyclerView'");
+        target.recyclerView = finder.castView(view, R.id.rv_vertical, "field 'recyclerView'");
         view = finder.findRequiredView(source, R.id.emptyLayout, "field 'mErrorLayout'");
-        target.mErrorLayout = (EmptyLayout) finder.castView(view, R.id.emptyLayout, "field 'mErrorLayout'");
+        target.mErrorLayout = finder.castView(view, R.id.emptyLayout, "field 'mErrorLayout'");
     }
 
     /**

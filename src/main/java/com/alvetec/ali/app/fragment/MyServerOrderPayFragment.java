@@ -180,7 +180,7 @@ public class MyServerOrderPayFragment extends BaseFragment implements BGAOnItemC
             mErrorLayout.setVisibility(View.VISIBLE);
         }
         if (mErrorLayout != null) {
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -238,7 +238,7 @@ public class MyServerOrderPayFragment extends BaseFragment implements BGAOnItemC
         if (listData.size() <= 0) {
             if (isRefreshFlag) onRefreshResolve(listData);
             mRefreshLayout.endLoadingMore();
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         } else {
             if (isRefreshFlag) {
                 onRefreshResolve(listData);
@@ -267,12 +267,12 @@ public class MyServerOrderPayFragment extends BaseFragment implements BGAOnItemC
                 // Error type 2 is shown only for a plain load, not for a pull-to-refresh or a
                 // load-more.
                 if (!isRefreshFlag && !canLoadMore)
-                    mErrorLayout.setErrorType(2);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 sendData();
             } else {
                 AppContext.isOrderLoading = true;
                 mErrorLayout.setTextbg(true);
-                mErrorLayout.setErrorType(6);
+                mErrorLayout.setErrorType(EmptyLayout.NO_LOGIN);
             }
         }
     }
@@ -318,7 +318,7 @@ public class MyServerOrderPayFragment extends BaseFragment implements BGAOnItemC
                 // Decoded with the platform default charset.
                 String response = new String(responseBody);
                 TLog.error("sendStoreServiceTechDsOrder" + response);
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 // The load flag is set before parsing, so the tab counts as loaded even when the
                 // page is empty.
                 setSuccessFlag();
@@ -374,7 +374,7 @@ public class MyServerOrderPayFragment extends BaseFragment implements BGAOnItemC
      * onPageSelected.
      */
     private void setDate() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         switch (signFrom) {
             case 0:
                 if (!AppContext.ALLGetDataFlag) sendMyFoodOrder();
