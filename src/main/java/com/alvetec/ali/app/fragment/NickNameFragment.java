@@ -36,7 +36,7 @@ public class NickNameFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        root = inflater.inflate(2130968609, container, false);
+        root = inflater.inflate(R.layout.fragment_nick_name, container, false);
         ButterKnife.inject(this, root);
         mContext = getActivity();
         nickNamePresenter = new NickNamePresenterIml(mContext);

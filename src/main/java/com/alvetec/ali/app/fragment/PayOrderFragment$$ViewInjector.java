@@ -1,8 +1,5 @@
 package com.alvetec.ali.app.fragment;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
@@ -12,16 +9,11 @@ import com.alvetec.ali.app.R;
  * Fills and clears PayOrderFragment's fields; the two layouts are kept as plain View, and only
  * pay_money_tv is cast to TextView.
  */
-public class PayOrderFragment$$ViewInjector implements Injector {
+public class PayOrderFragment$$ViewInjector implements Injector<PayOrderFragment> {
     public void inject(Finder finder, PayOrderFragment target, Object source) {
-        target.zhifubaoLayout = (View) finder.findRequiredView(source, R.id.zhifubaoLayout, "field 'zhifubaoLayout'");
-        target.weixinLayout = (View) finder.findRequiredView(source, R.id.weixinLayout, "field 'weixinLayout'");
-        target.pay_money_tv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.pay_money_tv, "field 'pay_money_tv'"), R.id.pay_money_tv, "field 'pay_money_tv'");
-    }
-
-    @Override
-    public void inject(Finder finder, Object target, Object source) {
-        inject(finder, (PayOrderFragment) target, source);
+        target.zhifubaoLayout = finder.findRequiredView(source, R.id.zhifubaoLayout, "field 'zhifubaoLayout'");
+        target.weixinLayout = finder.findRequiredView(source, R.id.weixinLayout, "field 'weixinLayout'");
+        target.pay_money_tv = finder.castView(finder.findRequiredView(source, R.id.pay_money_tv, "field 'pay_money_tv'"), R.id.pay_money_tv, "field 'pay_money_tv'");
     }
 
     /**
@@ -31,10 +23,5 @@ public class PayOrderFragment$$ViewInjector implements Injector {
         target.zhifubaoLayout = null;
         target.weixinLayout = null;
         target.pay_money_tv = null;
-    }
-
-    @Override
-    public void reset(Object target) {
-        reset((PayOrderFragment) target);
     }
 }

@@ -48,7 +48,7 @@ public class PayOrderFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        root = inflater.inflate(2130968671, container, false);
+        root = inflater.inflate(R.layout.fragment_pay_order, container, false);
         // mContext is set before initData, which builds the presenter with it and reads resources
         // from it.
         mContext = getActivity();
@@ -83,12 +83,12 @@ public class PayOrderFragment extends Fragment {
                 payOrderFragmentPresenter = new PayOrderFragmentPresenterIml(mContext,roomServerOrderResult);
                 // The amount is followed by the suffix string, e.g. an amount of 25 shows "25"
                 // plus that text.
-                pay_money_tv.setText(roomServerOrderResult.getAmount() +mContext.getResources().getString(2131165250)  );
+                pay_money_tv.setText(roomServerOrderResult.getAmount() +mContext.getResources().getString(R.string.bonus_action_price_unit)  );
             }else if(getArguments().getSerializable("bonusOrder") != null){
                 isBonusOrder = true;
                 bonusOrderInfo = (BonusOrderInfo) getArguments().getSerializable("bonusOrder");
                 payOrderFragmentPresenter = new PayOrderFragmentPresenterIml(mContext,bonusOrderInfo);
-                pay_money_tv.setText(bonusOrderInfo.getAmount() + mContext.getResources().getString(2131165250));
+                pay_money_tv.setText(bonusOrderInfo.getAmount() + mContext.getResources().getString(R.string.bonus_action_price_unit));
             }
         }
     }

@@ -32,7 +32,7 @@ public class PayResultFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        root = inflater.inflate(2130968610, container, false);
+        root = inflater.inflate(R.layout.fragment_pay_result, container, false);
         mContext = getActivity();
         ButterKnife.inject(this, root);
         initToData();
@@ -71,11 +71,11 @@ public class PayResultFragment extends Fragment {
         // true picks the first image and text, false the second; image and text always change
         // together.
         if(flag){
-            pay_result_iv.setImageResource(2130837792);
-            pay_info_tv.setText(2131165466);
+            pay_result_iv.setImageResource(R.drawable.pay_result_success);
+            pay_info_tv.setText(R.string.order_pay_result_success_text);
         }else{
-            pay_result_iv.setImageResource(2130837791);
-            pay_info_tv.setText(2131165465);
+            pay_result_iv.setImageResource(R.drawable.pay_result_failure);
+            pay_info_tv.setText(R.string.order_pay_result_failure_text);
         }
     }
 }

@@ -1,28 +1,24 @@
 package com.alvetec.ali.app.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.joooonho.SelectableRoundedImageView;
 import com.alvetec.ali.app.R;
 
 /**
  * Fills and clears PersonFragment's fields and wires headLayout to setLayoutHeadOnClick.
  */
-public class PersonFragment$$ViewInjector implements Injector {
+public class PersonFragment$$ViewInjector implements Injector<PersonFragment> {
     public void inject(Finder finder, final PersonFragment target, Object source) {
-        target.rv = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv, "field 'rv'"), R.id.rv, "field 'rv'");
-        target.headImageIv = (SelectableRoundedImageView) finder.castView((View) finder.findRequiredView(source, R.id.headImageIv, "field 'headImageIv'"), R.id.headImageIv, "field 'headImageIv'");
-        target.personPhoneTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.personPhoneTv, "field 'personPhoneTv'"), R.id.personPhoneTv, "field 'personPhoneTv'");
-        target.user_gender_iv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.user_gender_iv, "field 'user_gender_iv'"), R.id.user_gender_iv, "field 'user_gender_iv'");
-        target.nickName_tv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.nickName_tv, "field 'nickName_tv'"), R.id.nickName_tv, "field 'nickName_tv'");
-        target.vipNo_tv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.vipNo_tv, "field 'vipNo_tv'"), R.id.vipNo_tv, "field 'vipNo_tv'");
+        target.rv = finder.castView(finder.findRequiredView(source, R.id.rv, "field 'rv'"), R.id.rv, "field 'rv'");
+        target.headImageIv = finder.castView(finder.findRequiredView(source, R.id.headImageIv, "field 'headImageIv'"), R.id.headImageIv, "field 'headImageIv'");
+        target.personPhoneTv = finder.castView(finder.findRequiredView(source, R.id.personPhoneTv, "field 'personPhoneTv'"), R.id.personPhoneTv, "field 'personPhoneTv'");
+        target.user_gender_iv = finder.castView(finder.findRequiredView(source, R.id.user_gender_iv, "field 'user_gender_iv'"), R.id.user_gender_iv, "field 'user_gender_iv'");
+        target.nickName_tv = finder.castView(finder.findRequiredView(source, R.id.nickName_tv, "field 'nickName_tv'"), R.id.nickName_tv, "field 'nickName_tv'");
+        target.vipNo_tv = finder.castView(finder.findRequiredView(source, R.id.vipNo_tv, "field 'vipNo_tv'"), R.id.vipNo_tv, "field 'vipNo_tv'");
         ((View) finder.findRequiredView(source, R.id.headLayout, "method 'setLayoutHeadOnClick'")).setOnClickListener(new DebouncingOnClickListener() {
             // The debouncing listener ignores a repeat click that arrives before the previous one
             // is handled, so the login or profile screen opens once per burst.
@@ -31,11 +27,6 @@ public class PersonFragment$$ViewInjector implements Injector {
                 target.setLayoutHeadOnClick();
             }
         });
-    }
-
-    @Override
-    public void inject(Finder finder, Object target, Object source) {
-        inject(finder, (PersonFragment) target, source);
     }
 
     /**
@@ -48,10 +39,5 @@ public class PersonFragment$$ViewInjector implements Injector {
         target.user_gender_iv = null;
         target.nickName_tv = null;
         target.vipNo_tv = null;
-    }
-
-    @Override
-    public void reset(Object target) {
-        reset((PersonFragment) target);
     }
 }

@@ -62,7 +62,7 @@ public class PersonFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        root = inflater.inflate(2130968663, container, false);
+        root = inflater.inflate(R.layout.fragment_person, container, false);
         ButterKnife.inject(this, root);
         mContext = getActivity();
         // Preferences and presenter exist before initData, onResume or any click reads them.
@@ -101,9 +101,9 @@ public class PersonFragment extends Fragment {
         // The shared title bar is reused: location controls are hidden and the menu button becomes
         // the settings entry.
         act_location.setVisibility(View.GONE);
-        title_bg.setBackgroundResource(2131558458);
+        title_bg.setBackgroundResource(R.color.colorPrimary);
         locationTv.setVisibility(View.GONE);
-        act_menu.setImageResource(2130837759);
+        act_menu.setImageResource(R.drawable.ic_setting);
         act_menu.setVisibility(View.VISIBLE);
         act_menu.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -182,7 +182,7 @@ public class ServerAppointTimeFragment extends BaseFragment {
             showPeopleInfo(); //显示联系人信息
             //页面选择数据
 
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             serverAppointDayAdapter.setOnRVItemClickListener(new BGAOnRVItemClickListener() {
 
                 public void onRVItemClick(ViewGroup viewGroup, View view, int i) {
@@ -201,7 +201,7 @@ public class ServerAppointTimeFragment extends BaseFragment {
      */
     public void onEventMainThread(String testError) {
         if (testError.equals("noData")) {
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         }
 
     }
@@ -215,7 +215,7 @@ public class ServerAppointTimeFragment extends BaseFragment {
 
             roomServerDsInfo = (RoomServerDsInfo) getArguments().getSerializable("room_service_ds_info");
             if (!getTimeData) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 initToClick();
             }
 
@@ -225,7 +225,7 @@ public class ServerAppointTimeFragment extends BaseFragment {
 
         } else {
             if (!getTimeData) {
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
         }
@@ -316,14 +316,14 @@ public class ServerAppointTimeFragment extends BaseFragment {
         TLog.error("params"+params);
         XHLApi.getBookCommend(mContext, params, new AsyncHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                 tech_ds_comment_body.setText("数据获取失败");
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, byte[] responseString) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 // Decodes the response bytes with the platform default charset.
-                String arrayString = new String(responseString);
+                String arrayString = new String(responseBody);
                 resolveData(arrayString);
             }
         });
@@ -371,7 +371,7 @@ public class ServerAppointTimeFragment extends BaseFragment {
             mErrorLayout.setVisibility(View.VISIBLE);
         }
         if (mErrorLayout != null) {
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 

@@ -1,14 +1,11 @@
 package com.alvetec.ali.app.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
 import com.alvetec.ali.app.R;
-import com.alvetec.ali.app.widget.EmptyLayout;
-import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
 
 /**
  * Binds the three annotated fields from the inflated root. findRequiredView throws if the layout
@@ -18,11 +15,11 @@ public class ServerPeopleChooseFragment$$ViewInjector implements Injector<Server
   @Override public void inject(Finder finder, final ServerPeopleChooseFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mRefreshLayout, "field 'mRefreshLayout'");
-    target.mRefreshLayout = (BGARefreshLayout) finder.castView(view, R.id.mRefreshLayout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.mRefreshLayout, "field 'mRefreshLayout'");
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
-    target.mErrorLayout = (EmptyLayout) finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
+    target.mErrorLayout = finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
   }
 
   /**

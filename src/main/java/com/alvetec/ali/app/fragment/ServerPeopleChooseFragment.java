@@ -83,7 +83,7 @@ public class ServerPeopleChooseFragment extends BaseFragment implements BGAOnRVI
                 // A retry starts again from the first page and shows the same state as the first
                 // load.
                 start=0;
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 serverPeopleChoosePresenter.getServerPeopleChooseData(start, signFrom);
             }
         });
@@ -106,7 +106,7 @@ public class ServerPeopleChooseFragment extends BaseFragment implements BGAOnRVI
     }
 
     private void initToData() {
-        mErrorLayout.setErrorType(2);//设置网络连接进度条
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);//设置网络连接进度条
         serverPeopleChoosePresenter.getServerPeopleChooseData(start, signFrom);
     }
 
@@ -136,7 +136,7 @@ public class ServerPeopleChooseFragment extends BaseFragment implements BGAOnRVI
             mErrorLayout.setVisibility(View.VISIBLE);
         }
         if (mErrorLayout != null) {
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -147,9 +147,9 @@ public class ServerPeopleChooseFragment extends BaseFragment implements BGAOnRVI
         if(moreFragmentDataFlag.getFramentNum()==signFrom){
             String statusFlag=moreFragmentDataFlag.getStatusFlag();
             if(statusFlag.equals("noData")){
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             }else if(statusFlag.equals("complite")){
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }else if (statusFlag.equals("refreshed")){
                 mRefreshLayout.endRefreshing();
             }else if(statusFlag.equals("loaded")){

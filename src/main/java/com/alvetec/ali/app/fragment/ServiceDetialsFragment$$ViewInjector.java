@@ -1,7 +1,6 @@
 package com.alvetec.ali.app.fragment;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
@@ -15,7 +14,7 @@ public class ServiceDetialsFragment$$ViewInjector implements Injector<ServiceDet
   @Override public void inject(Finder finder, final ServiceDetialsFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.serviceDsWebView, "field 'serviceDsWebView'");
-    target.serviceDsWebView = (WebView) finder.castView(view, R.id.serviceDsWebView, "field 'serviceDsWebView'");
+    target.serviceDsWebView = finder.castView(view, R.id.serviceDsWebView, "field 'serviceDsWebView'");
   }
 
   /**

@@ -46,8 +46,8 @@ public class ServiceDetialsFragment extends BaseFragment {
     private void setHtmlData() {
         // With no arguments the WebView stays empty.
         if(getArguments()!=null){
-            String contenYingyongName=getArguments().getString("contentBody");
-            String newServerDescWeb= UIHelper.FormatNewsDsWebStyle(contenYingyongName);
+            String contentBody=getArguments().getString("contentBody");
+            String newServerDescWeb= UIHelper.FormatNewsDsWebStyle(contentBody);
             initWebView(serviceDsWebView,newServerDescWeb);
         }
     }

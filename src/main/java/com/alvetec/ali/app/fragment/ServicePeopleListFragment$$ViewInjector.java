@@ -1,7 +1,5 @@
 package com.alvetec.ali.app.fragment;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
@@ -17,9 +15,9 @@ public class ServicePeopleListFragment$$ViewInjector implements Injector<Service
   @Override public void inject(Finder finder, final ServicePeopleListFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tabs, "field 'tabs'");
-    target.tabs = (TabLayout) finder.castView(view, R.id.tabs, "field 'tabs'");
+    target.tabs = finder.castView(view, R.id.tabs, "field 'tabs'");
     view = finder.findRequiredView(source, R.id.serverPeopleViewPager, "field 'serverPeopleViewPager'");
-    target.serverPeopleViewPager = (ViewPager) finder.castView(view, R.id.serverPeopleViewPager, "field 'serverPeopleViewPager'");
+    target.serverPeopleViewPager = finder.castView(view, R.id.serverPeopleViewPager, "field 'serverPeopleViewPager'");
   }
 
   /**

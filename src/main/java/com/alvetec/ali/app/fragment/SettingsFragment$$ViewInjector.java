@@ -1,29 +1,18 @@
 package com.alvetec.ali.app.fragment;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
-import com.alvetec.ali.app.widget.togglebutton.ToggleButton;
+import com.alvetec.ali.app.R;
 
 public class SettingsFragment$$ViewInjector
-  implements Injector
+  implements Injector<SettingsFragment>
 {
   public void inject(Finder finder, final SettingsFragment target, Object source)
   {
-    target.mTvCacheSize = ((TextView)finder.castView(finder.findRequiredView(source, 2131624249, "field 'mTvCacheSize'"), 2131624249, "field 'mTvCacheSize'"));
-    target.logoutLayout = ((View)finder.findRequiredView(source, 2131624255, "field 'logoutLayout'"));
-    target.noticeBtn = ((ToggleButton)finder.castView(finder.findRequiredView(source, 2131624247, "field 'noticeBtn'"), 2131624247, "field 'noticeBtn'"));
-  }
-
-  /**
-   * The untyped overloads cast and delegate; any other target type throws ClassCastException.
-   */
-  public void inject(Finder finder, Object target, Object source)
-  {
-    inject(finder, (SettingsFragment)target, source);
+    target.mTvCacheSize = finder.castView(finder.findRequiredView(source, R.id.cache_size, "field 'mTvCacheSize'"), R.id.cache_size, "field 'mTvCacheSize'");
+    target.logoutLayout = finder.findRequiredView(source, R.id.show_logout_layout, "field 'logoutLayout'");
+    target.noticeBtn = finder.castView(finder.findRequiredView(source, R.id.toggle_button, "field 'noticeBtn'"), R.id.toggle_button, "field 'noticeBtn'");
   }
 
   public void reset(SettingsFragment target)
@@ -31,10 +20,5 @@ public class SettingsFragment$$ViewInjector
     target.mTvCacheSize = null;
     target.logoutLayout = null;
     target.noticeBtn = null;
-  }
-
-  public void reset(Object target)
-  {
-    reset((SettingsFragment)target);
   }
 }

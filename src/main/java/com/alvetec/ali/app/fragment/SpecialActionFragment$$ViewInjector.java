@@ -1,29 +1,18 @@
 package com.alvetec.ali.app.fragment;
 
-import android.support.v7.widget.RecyclerView;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
-import com.alvetec.ali.app.widget.EmptyLayout;
-import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
+import com.alvetec.ali.app.R;
 
 public class SpecialActionFragment$$ViewInjector
-  implements Injector
+  implements Injector<SpecialActionFragment>
 {
   public void inject(Finder finder, final SpecialActionFragment target, Object source)
   {
-    target.mRefreshLayout = ((BGARefreshLayout)finder.castView(finder.findRequiredView(source, 2131624082, "field 'mRefreshLayout'"), 2131624082, "field 'mRefreshLayout'"));
-    target.recyclerView = ((RecyclerView)finder.castView(finder.findRequiredView(source, 2131624266, "field 'recyclerView'"), 2131624266, "field 'recyclerView'"));
-    target.mErrorLayout = ((EmptyLayout)finder.castView(finder.findRequiredView(source, 2131624085, "field 'mErrorLayout'"), 2131624085, "field 'mErrorLayout'"));
-  }
-
-  /**
-   * Casts target and delegates; any other type throws ClassCastException.
-   */
-  public void inject(Finder finder, Object target, Object source)
-  {
-    inject(finder, (SpecialActionFragment)target, source);
+    target.mRefreshLayout = finder.castView(finder.findRequiredView(source, R.id.bga_refresh, "field 'mRefreshLayout'"), R.id.bga_refresh, "field 'mRefreshLayout'");
+    target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.rv_special_list, "field 'recyclerView'"), R.id.rv_special_list, "field 'recyclerView'");
+    target.mErrorLayout = finder.castView(finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'"), R.id.error_layout, "field 'mErrorLayout'");
   }
 
   public void reset(SpecialActionFragment target)
@@ -31,10 +20,5 @@ public class SpecialActionFragment$$ViewInjector
     target.mRefreshLayout = null;
     target.recyclerView = null;
     target.mErrorLayout = null;
-  }
-
-  public void reset(Object target)
-  {
-    reset((SpecialActionFragment)target);
   }
 }

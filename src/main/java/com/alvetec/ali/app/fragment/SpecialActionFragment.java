@@ -47,7 +47,7 @@ public class SpecialActionFragment extends Fragment implements BGARefreshLayout.
     @InjectView(R.id.rv_special_list)
     public RecyclerView recyclerView;
     private View root;
-    @InjectView(R.id.pull_refresh_view)
+    @InjectView(R.id.bga_refresh)
     public BGARefreshLayout mRefreshLayout;
     @InjectView(R.id.error_layout)
     EmptyLayout mErrorLayout;
@@ -75,7 +75,7 @@ public class SpecialActionFragment extends Fragment implements BGARefreshLayout.
            mErrorLayout.setVisibility(View.VISIBLE);
        }
         if(mErrorLayout != null)
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
         isRefreshFlag =false;
@@ -126,7 +126,7 @@ public class SpecialActionFragment extends Fragment implements BGARefreshLayout.
         // The request is sent before setRefreshLayout creates adapter. This works because the
         // response handler runs later, after onCreateView has returned.
         list = new ArrayList<>();
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         getSpecialAction();
         setRefreshLayout();
     }
@@ -137,7 +137,7 @@ public class SpecialActionFragment extends Fragment implements BGARefreshLayout.
                 // A retry restarts from the first page.
                 start =0;
                 canLoadMore =false;
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 getSpecialAction();
             }
         });
@@ -175,7 +175,7 @@ public class SpecialActionFragment extends Fragment implements BGARefreshLayout.
         // An empty page, including an empty load-more page, leaves list, totalRows and canLoadMore
         // unchanged.
         if (bonusActionInfos.size()<=0){
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
             mRefreshLayout.endRefreshing();
             mRefreshLayout.endLoadingMore();
             isRefreshFlag =false;
@@ -189,7 +189,7 @@ public class SpecialActionFragment extends Fragment implements BGARefreshLayout.
                 list.clear();
                 list.addAll(bonusActionInfos);
                 adapter.setDatas(list);
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
             totalRows = BonusActionInfo.getTotalRows();
         }

@@ -1,37 +1,30 @@
 package com.alvetec.ali.app.fragment;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
+import com.alvetec.ali.app.R;
 
 /**
  * Fills the view fields of StoreServiceDsFragment from the inflated root and wires the click that
  * calls locationClick.
  */
 public class StoreServiceDsFragment$$ViewInjector implements Injector<StoreServiceDsFragment> {
-    public StoreServiceDsFragment$$ViewInjector() {
-    }
-
     /**
      * target is final because the anonymous click listener below captures it.
      */
     public void inject(Finder finder, final StoreServiceDsFragment target, Object source) {
-        target.mRefreshLayout = (BGARefreshLayout) finder.castView((View) finder.findRequiredView(source, 2131624273, "field \'mRefreshLayout\'"), 2131624273, "field \'mRefreshLayout\'");
-        target.tabs = (TabLayout) finder.castView((View) finder.findRequiredView(source, 2131624109, "field \'tabs\'"), 2131624109, "field \'tabs\'");
-        target.findViewPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, 2131624110, "field \'findViewPager\'"), 2131624110, "field \'findViewPager\'");
-        target.addressTv = (TextView) finder.castView((View) finder.findRequiredView(source, 2131624577, "field \'addressTv\'"), 2131624577, "field \'addressTv\'");
-        target.nameTv = (TextView) finder.castView((View) finder.findRequiredView(source, 2131624576, "field \'nameTv\'"), 2131624576, "field \'nameTv\'");
-        target.imageIv = (ImageView) finder.castView((View) finder.findRequiredView(source, 2131624578, "field \'imageIv\'"), 2131624578, "field \'imageIv\'");
-        target.shop_ds_distance_tv = (TextView) finder.castView((View) finder.findRequiredView(source, 2131624575, "field \'shop_ds_distance_tv\'"), 2131624575, "field \'shop_ds_distance_tv\'");
-        ((View) finder.findRequiredView(source, 2131624573, "method \'locationClick\'")).setOnClickListener(new DebouncingOnClickListener() {
+        target.mRefreshLayout = finder.castView(finder.findRequiredView(source, R.id.mRefreshLayout, "field 'mRefreshLayout'"), R.id.mRefreshLayout, "field 'mRefreshLayout'");
+        target.tabs = finder.castView(finder.findRequiredView(source, R.id.tabs_store_ds, "field 'tabs'"), R.id.tabs_store_ds, "field 'tabs'");
+        target.findViewPager = finder.castView(finder.findRequiredView(source, R.id.findViewPager, "field 'findViewPager'"), R.id.findViewPager, "field 'findViewPager'");
+        target.addressTv = finder.castView(finder.findRequiredView(source, R.id.address_tv, "field 'addressTv'"), R.id.address_tv, "field 'addressTv'");
+        target.nameTv = finder.castView(finder.findRequiredView(source, R.id.name_tv, "field 'nameTv'"), R.id.name_tv, "field 'nameTv'");
+        target.imageIv = finder.castView(finder.findRequiredView(source, R.id.image_iv, "field 'imageIv'"), R.id.image_iv, "field 'imageIv'");
+        target.shop_ds_distance_tv = finder.castView(finder.findRequiredView(source, R.id.shop_ds_distance_tv, "field 'shop_ds_distance_tv'"), R.id.shop_ds_distance_tv, "field 'shop_ds_distance_tv'");
+        ((View) finder.findRequiredView(source, R.id.location_ll, "method 'locationClick'")).setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.locationClick();
             }

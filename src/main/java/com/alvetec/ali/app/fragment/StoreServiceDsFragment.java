@@ -39,7 +39,7 @@ import org.kymjs.kjframe.bitmap.BitmapCallBack;
 public class StoreServiceDsFragment extends Fragment implements OnPageChangeListener, BGARefreshLayout.BGARefreshLayoutDelegate {
     @InjectView(R.id.mRefreshLayout)
     public BGARefreshLayout mRefreshLayout;
-    @InjectView(R.id.tabs)
+    @InjectView(R.id.tabs_store_ds)
     TabLayout tabs;
     @InjectView(R.id.findViewPager)
     ViewPager findViewPager;

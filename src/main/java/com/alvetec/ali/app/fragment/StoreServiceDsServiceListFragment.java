@@ -41,7 +41,7 @@ public class StoreServiceDsServiceListFragment extends BaseFragment implements B
      */
     private static final String TAG = "StoreServiceListFragment";
     private final static int MYORDER_FOOD_GET_SUCCESS = 1004;
-    @InjectView(R.id.recyclerView)
+    @InjectView(R.id.recyclerView_store_service_list)
     public RecyclerView recyclerView;
     private View root;
     private List list;

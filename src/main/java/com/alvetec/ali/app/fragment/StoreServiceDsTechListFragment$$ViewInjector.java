@@ -1,6 +1,5 @@
 package com.alvetec.ali.app.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
@@ -9,17 +8,12 @@ import butterknife.ButterKnife.Injector;
 import com.alvetec.ali.app.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class StoreServiceDsTechListFragment$$ViewInjector implements Injector {
+public class StoreServiceDsTechListFragment$$ViewInjector implements Injector<StoreServiceDsTechListFragment> {
   public void inject(final Finder finder, final StoreServiceDsTechListFragment target, Object source) {
     View view;
     // Looks up recycle_view in the source view; the string names the field being bound.
-    view = (View) finder.findRequiredView(source, R.id.recycle_view, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recycle_view, "field 'recyclerView'");
-  }
-
-  @Override
-  public void inject(final Finder finder, Object target, Object source) {
-    inject(finder, (StoreServiceDsTechListFragment) target, source);
+    view = finder.findRequiredView(source, R.id.recycle_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycle_view, "field 'recyclerView'");
   }
 
   /**
@@ -27,10 +21,5 @@ public class StoreServiceDsTechListFragment$$ViewInjector implements Injector {
    */
   public void reset(StoreServiceDsTechListFragment target) {
     target.recyclerView = null;
-  }
-
-  @Override
-  public void reset(Object target) {
-    reset((StoreServiceDsTechListFragment) target);
   }
 }

@@ -3,6 +3,7 @@ package com.alvetec.ali.app.fragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -21,10 +22,14 @@ import com.alvetec.ali.app.base.BaseFragment;
 import com.alvetec.ali.app.bean.SimpleBackPage;
 import com.alvetec.ali.app.entity.StoreServiceDsTechModel;
 import com.alvetec.ali.app.ui.SimpleBackActivity;
+import com.alvetec.ali.app.util.RequestFailureUtil;
 import com.alvetec.ali.app.util.TLog;
 import com.alvetec.ali.app.util.UIHelper;
 import com.alvetec.ali.app.widget.bgarefreshlayout.BGARefreshLayout;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -81,7 +86,47 @@ public class StoreServiceDsTechListFragment extends BaseFragment implements BGAO
         params.put("start",start);
         params.put("length",length);
         params.put("agencyCode",agencyCode);
-        XHLApi.getStoreServiceDsTechList(getActivity(), params, new StoreServiceDsTechListFragment$1(this));
+        XHLApi.getStoreServiceDsTechList(getActivity(), params, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(final int statusCode, Header[] headers, byte[] binaryData) {
+                // Decodes the body with the platform default charset.
+                String str = new String(binaryData);
+                // 延迟300毫秒后解析数据
+                new Handler().postDelayed(new Runnable() {
+                    /**
+                     * Runs on the Handler's thread after the delay and passes the response body to the fragment for
+                     * parsing.
+                     */
+                    @Override
+                    public void run() {
+                        resolveData(str);
+                    }
+                }, 300L);
+                TLog.error("getStoreServiceTechList" + str);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
+                // Passes the failure body and the fragment's context to the shared failure handler.
+                RequestFailureUtil.failureResolve(mContext, binaryData, new RequestFailureUtil.ErrorMesCallBack() {
+                    /**
+                     * Failure callback for list requests. All three outcomes do nothing, so the shown list is left as
+                     * it is.
+                     */
+                    @Override
+                    public void errorMessage(String errorMessg) {
+                    }
+
+                    @Override
+                    public void failture() {
+                    }
+
+                    @Override
+                    public void timeout() {
+                    }
+                });
+            }
+        });
     }
 
     /* 解析门店技师列表数据 */
@@ -184,14 +229,35 @@ public class StoreServiceDsTechListFragment extends BaseFragment implements BGAO
     }
 
     public void setRecyclerViewListener() {
-        recyclerView.setOnScrollListener(new StoreServiceDsTechListFragment$2(this));
+        /**
+         * Starts the host's load-more when a fling begins to settle; idle and dragging states do nothing.
+         */
+        recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+            }
+
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                switch (newState) {
+                    case RecyclerView.SCROLL_STATE_SETTLING:
+                        ((SimpleBackActivity) mContext).startLoadingMore();
+                        break;
+                    case RecyclerView.SCROLL_STATE_IDLE:
+                        break;
+                    case RecyclerView.SCROLL_STATE_DRAGGING:
+                        break;
+                }
+            }
+        });
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_find_information_omni, container, false);
         // Fills recyclerView, which initView needs, so it must come first.
-        ButterKnife.inject((Object) this, root);
+        ButterKnife.inject(this, root);
         // Later casts require the host to be a SimpleBackActivity.
         mContext = getActivity();
         initView();

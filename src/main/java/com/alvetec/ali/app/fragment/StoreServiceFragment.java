@@ -57,7 +57,7 @@ public class StoreServiceFragment extends Fragment implements OnPageChangeListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_find_information, container, false);
-        ButterKnife.inject((Object) this, root);
+        ButterKnife.inject(this, root);
         initView();
         return root;
     }

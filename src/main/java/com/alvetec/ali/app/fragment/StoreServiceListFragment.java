@@ -141,7 +141,7 @@ public class StoreServiceListFragment extends BaseFragment implements BGAOnRVIte
         }
 
         if (mErrorLayout != null) {
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -201,11 +201,11 @@ public class StoreServiceListFragment extends BaseFragment implements BGAOnRVIte
                         // directly. Otherwise a stored userId is required, and without one the
                         // login screen opens.
                         if (signFrom.equals("0")) {
-                            mErrorLayout.setErrorType(2);
+                            mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                             sendStoreService();
                         } else {
                             if (!sharedPreferences.getString("userId", "").equals("")) {
-                                mErrorLayout.setErrorType(2);
+                                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                                 sendMyStoreService();
                             } else {
                                 UIHelper.showLoginActivity(mContext);
@@ -283,7 +283,7 @@ public class StoreServiceListFragment extends BaseFragment implements BGAOnRVIte
         if (caselist.size() <= 0) {
             if (isRefreshFlag) onRefreshResolve(caselist);
             mRefreshLayout.endLoadingMore();
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         } else {
             // A refresh takes precedence over load-more even while canLoadMore is still true.
             if (isRefreshFlag) {
@@ -392,7 +392,7 @@ public class StoreServiceListFragment extends BaseFragment implements BGAOnRVIte
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mErrorLayout.setErrorType(4);
+                                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                                 resolveData(str);
                             }
                         }, 300);
@@ -406,7 +406,7 @@ public class StoreServiceListFragment extends BaseFragment implements BGAOnRVIte
     private void setDate() {
         // Only source "0" loads on open, and only while AppContext.isNearByStore is false.
         // onDestroy clears that flag.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         if (signFrom.equals("0")) {
             if (!AppContext.isNearByStore) {
@@ -555,7 +555,7 @@ public class StoreServiceListFragment extends BaseFragment implements BGAOnRVIte
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mErrorLayout.setErrorType(4);
+                                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                                 setSuccessFlag();
                                 resolveData(str);
                             }
@@ -578,7 +578,7 @@ public class StoreServiceListFragment extends BaseFragment implements BGAOnRVIte
                 sendMyStoreService();
             } else {
                 mErrorLayout.setTextbg(true);
-                mErrorLayout.setErrorType(6);
+                mErrorLayout.setErrorType(EmptyLayout.NO_LOGIN);
             }
         } else {
             if (tableid == null) {

@@ -1,9 +1,6 @@
 package com.alvetec.ali.app.fragment;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
@@ -14,25 +11,20 @@ import com.alvetec.ali.app.R;
  * Assigns the five view fields of StoreServiceServiceDsFragment from source by their ids. Each
  * lookup is independent, so the order does not matter.
  */
-public class StoreServiceServiceDsFragment$$ViewInjector implements Injector {
+public class StoreServiceServiceDsFragment$$ViewInjector implements Injector<StoreServiceServiceDsFragment> {
 
     public void inject(Finder finder, final StoreServiceServiceDsFragment target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_cs_price, "field 'priceTv'");
-        target.priceTv = (TextView) finder.castView(view, R.id.tv_cs_price, "field 'priceTv'");
-        view = (View) finder.findRequiredView(source, R.id.tv_servicetime, "field 'timeTv'");
-        target.timeTv = (TextView) finder.castView(view, R.id.tv_servicetime, "field 'timeTv'");
-        view = (View) finder.findRequiredView(source, R.id.tv_servicename, "field 'nameTv'");
-        target.nameTv = (TextView) finder.castView(view, R.id.tv_servicename, "field 'nameTv'");
-        view = (View) finder.findRequiredView(source, R.id.iv_storeservice, "field 'imageIv'");
-        target.imageIv = (ImageView) finder.castView(view, R.id.iv_storeservice, "field 'imageIv'");
-        view = (View) finder.findRequiredView(source, R.id.wv_product_detail, "field 'dsWebView'");
-        target.dsWebView = (WebView) finder.castView(view, R.id.wv_product_detail, "field 'dsWebView'");
-    }
-
-    @Override
-    public void inject(Finder finder, Object target, Object source) {
-        inject(finder, (StoreServiceServiceDsFragment)target, source);
+        view = finder.findRequiredView(source, R.id.tv_cs_price, "field 'priceTv'");
+        target.priceTv = finder.castView(view, R.id.tv_cs_price, "field 'priceTv'");
+        view = finder.findRequiredView(source, R.id.tv_servicetime, "field 'timeTv'");
+        target.timeTv = finder.castView(view, R.id.tv_servicetime, "field 'timeTv'");
+        view = finder.findRequiredView(source, R.id.tv_servicename, "field 'nameTv'");
+        target.nameTv = finder.castView(view, R.id.tv_servicename, "field 'nameTv'");
+        view = finder.findRequiredView(source, R.id.iv_storeservice, "field 'imageIv'");
+        target.imageIv = finder.castView(view, R.id.iv_storeservice, "field 'imageIv'");
+        view = finder.findRequiredView(source, R.id.wv_product_detail, "field 'dsWebView'");
+        target.dsWebView = finder.castView(view, R.id.wv_product_detail, "field 'dsWebView'");
     }
 
     public void reset(StoreServiceServiceDsFragment target) {
@@ -42,11 +34,5 @@ public class StoreServiceServiceDsFragment$$ViewInjector implements Injector {
         target.nameTv = null;
         target.imageIv = null;
         target.dsWebView = null;
-    }
-
-    @Override
-    public void reset(Object target) {
-        // Untyped entry point. A target of any other type fails the cast.
-        reset((StoreServiceServiceDsFragment)target);
     }
 }

@@ -140,7 +140,7 @@ public class StoreServiceTechDsFragment extends Fragment {
         }
 
         if (mErrorLayout != null) {
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -151,7 +151,7 @@ public class StoreServiceTechDsFragment extends Fragment {
     final void resolveData(String string) {
         ArrayList listModels = TechTimeListModel.parse(string);
         if (listModels == null) {
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         } else {
             paixu(listModels);
             this.list.addAll(listModels);
@@ -234,7 +234,7 @@ public class StoreServiceTechDsFragment extends Fragment {
      * above it instead of creating another instance.
      */
     final void finishThisToOrder() {
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         AppContext.isFromStoreTechDs = true;
         Intent intent = new Intent(mContext, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -288,7 +288,7 @@ public class StoreServiceTechDsFragment extends Fragment {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 String str = new String(responseBody);
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 resolveData(str);
                 TLog.error("getStoreServiceTechDs" + str);
             }

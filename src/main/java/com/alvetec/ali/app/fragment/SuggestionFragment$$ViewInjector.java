@@ -1,9 +1,5 @@
 package com.alvetec.ali.app.fragment;
 
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.alvetec.ali.app.R;
@@ -20,9 +16,9 @@ public class SuggestionFragment$$ViewInjector implements ButterKnife.Injector<Su
      */
     @Override
     public void inject(ButterKnife.Finder finder, SuggestionFragment target, Object source) {
-        target.editText = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_feedback_content, "field 'editText'"), R.id.et_feedback_content, "field 'editText'");
-        target.hintText = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_inputLeng, "field 'hintText'"), R.id.tv_inputLeng, "field 'hintText'");
-        target.submitBtn = (Button) finder.castView(finder.findRequiredView(source, R.id.btn_suggestion_ok, "field 'submitBtn'"), R.id.btn_suggestion_ok, "field 'submitBtn'");
+        target.editText = finder.castView(finder.findRequiredView(source, R.id.et_feedback_content, "field 'editText'"), R.id.et_feedback_content, "field 'editText'");
+        target.hintText = finder.castView(finder.findRequiredView(source, R.id.tv_inputLeng, "field 'hintText'"), R.id.tv_inputLeng, "field 'hintText'");
+        target.submitBtn = finder.castView(finder.findRequiredView(source, R.id.btn_suggestion_ok, "field 'submitBtn'"), R.id.btn_suggestion_ok, "field 'submitBtn'");
     }
 
     /**

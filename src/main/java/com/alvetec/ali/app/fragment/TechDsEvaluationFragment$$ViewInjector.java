@@ -2,6 +2,8 @@ package com.alvetec.ali.app.fragment;
 
 import android.view.View;
 
+import com.alvetec.ali.app.R;
+
 // Generated code from Butter Knife. Do not modify!
 public class TechDsEvaluationFragment$$ViewInjector implements butterknife.ButterKnife.Injector<com.alvetec.ali.app.fragment.TechDsEvaluationFragment> {
   /**
@@ -10,12 +12,12 @@ public class TechDsEvaluationFragment$$ViewInjector implements butterknife.Butte
    */
   @Override public void inject(final butterknife.ButterKnife.Finder finder, final com.alvetec.ali.app.fragment.TechDsEvaluationFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624082, "field 'mRefreshLayout'");
-    target.mRefreshLayout = finder.castView(view, 2131624082, "field 'mRefreshLayout'");
-    view = finder.findRequiredView(source, 2131624154, "field 'recyclerView'");
-    target.recyclerView = finder.castView(view, 2131624154, "field 'recyclerView'");
-    view = finder.findRequiredView(source, 2131624085, "field 'mErrorLayout'");
-    target.mErrorLayout = finder.castView(view, 2131624085, "field 'mErrorLayout'");
+    view = finder.findRequiredView(source, R.id.bga_refresh, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.bga_refresh, "field 'mRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.rv_recyclerview, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.rv_recyclerview, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
+    target.mErrorLayout = finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
   }
 
   /**

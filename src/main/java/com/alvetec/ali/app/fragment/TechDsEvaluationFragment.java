@@ -36,7 +36,7 @@ import java.util.List;
  * load-more asks for the next `length` items.
  */
 public class TechDsEvaluationFragment extends Fragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
-    @InjectView(R.id.rl_recyclerview_refresh)
+    @InjectView(R.id.bga_refresh)
     public BGARefreshLayout mRefreshLayout;
     @InjectView(R.id.rv_recyclerview)
     public RecyclerView recyclerView;
@@ -81,7 +81,7 @@ public class TechDsEvaluationFragment extends Fragment implements BGARefreshLayo
         }
 
         if (mErrorLayout != null) {
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -105,7 +105,7 @@ public class TechDsEvaluationFragment extends Fragment implements BGARefreshLayo
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         resolveData(data);
                         TLog.error("getBookCommend" + data);
                     }
@@ -140,7 +140,7 @@ public class TechDsEvaluationFragment extends Fragment implements BGARefreshLayo
      */
     final void initData() {
         list = new ArrayList();
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         getMesData();
         setRefreshLayout();
     }
@@ -152,7 +152,7 @@ public class TechDsEvaluationFragment extends Fragment implements BGARefreshLayo
         if (newlist.size() <= 0) {
             if (isRefreshFlag) onRefreshResolve(newlist);
             mRefreshLayout.endLoadingMore();
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         } else {
             if (isRefreshFlag) {
                 onRefreshResolve(newlist);
@@ -164,7 +164,7 @@ public class TechDsEvaluationFragment extends Fragment implements BGARefreshLayo
                     // initData.
                     list.addAll(newlist);
                     adapter.setDatas(list);
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     AppContext.isMesShow = true;
                 }
             }

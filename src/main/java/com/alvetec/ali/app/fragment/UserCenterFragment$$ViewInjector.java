@@ -2,6 +2,8 @@ package com.alvetec.ali.app.fragment;
 
 import android.view.View;
 
+import com.alvetec.ali.app.R;
+
 // Generated code from Butter Knife. Do not modify!
 public class UserCenterFragment$$ViewInjector implements butterknife.ButterKnife.Injector<com.alvetec.ali.app.fragment.UserCenterFragment> {
   /**
@@ -9,8 +11,8 @@ public class UserCenterFragment$$ViewInjector implements butterknife.ButterKnife
    */
   @Override public void inject(final butterknife.ButterKnife.Finder finder, final com.alvetec.ali.app.fragment.UserCenterFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624274, "field 'userRecyclerView'");
-    target.userRecyclerView = finder.castView(view, 2131624274, "field 'userRecyclerView'");
+    view = finder.findRequiredView(source, R.id.user_center_recycler_view, "field 'userRecyclerView'");
+    target.userRecyclerView = finder.castView(view, R.id.user_center_recycler_view, "field 'userRecyclerView'");
   }
 
   /**
