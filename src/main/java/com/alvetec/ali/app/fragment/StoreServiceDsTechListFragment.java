@@ -94,8 +94,8 @@ public class StoreServiceDsTechListFragment extends BaseFragment implements BGAO
                 // 延迟300毫秒后解析数据
                 new Handler().postDelayed(new Runnable() {
                     /**
-                     * Runs on the Handler's thread after the delay and passes the response body to the fragment for
-                     * parsing.
+                     * Runs on the Handler's thread after the delay and passes the response body to
+                     * the fragment for parsing.
                      */
                     @Override
                     public void run() {
@@ -108,11 +108,8 @@ public class StoreServiceDsTechListFragment extends BaseFragment implements BGAO
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
                 // Passes the failure body and the fragment's context to the shared failure handler.
+                // All three outcomes do nothing, so the shown list is left as it is.
                 RequestFailureUtil.failureResolve(mContext, binaryData, new RequestFailureUtil.ErrorMesCallBack() {
-                    /**
-                     * Failure callback for list requests. All three outcomes do nothing, so the shown list is left as
-                     * it is.
-                     */
                     @Override
                     public void errorMessage(String errorMessg) {
                     }
@@ -229,9 +226,8 @@ public class StoreServiceDsTechListFragment extends BaseFragment implements BGAO
     }
 
     public void setRecyclerViewListener() {
-        /**
-         * Starts the host's load-more when a fling begins to settle; idle and dragging states do nothing.
-         */
+        // Starts the host's load-more when a fling begins to settle; idle and dragging states do
+        // nothing.
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
